@@ -1,0 +1,22 @@
+package com.fenrozo.sewing_shop.client.clientedit;
+
+import org.eclipse.core.databinding.observable.ChangeEvent;
+import org.eclipse.core.databinding.observable.IChangeListener;
+
+final class ActionsEnablementListener implements IChangeListener {
+
+	private ClientSewingOverviewView2 owner;
+
+	ActionsEnablementListener(ClientSewingOverviewView2 clientSewingOverviewView) {
+		owner = clientSewingOverviewView;
+	}
+
+	public void handleChange(ChangeEvent event) {
+		// Refreshes action enablement only while something is selected; clearing the selection
+		// leaves enablement as it was.
+		if (owner.selectionObservable.getValue() != null) {
+			owner.getOverviewController().updateActionsEnablement();
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.fenrozo.sewing_shop.client.clientedit;
+
+import com.fenrozo.api.CoreServiceFacade;
+
+import org.eclipse.jface.viewers.ColumnLabelProvider;
+
+final class ClientAmountLabelProvider extends ColumnLabelProvider {
+
+  ClientAmountLabelProvider(ClientSewingOverviewView2 overviewView) {
+  }
+
+  @Override
+  public String getText(Object element) {
+    String retStr = null;
+    if (element != null && element instanceof Object[]) {
+      Object[] item = (Object[]) element;
+      if (item[ClientSewingOverviewView2.balanceColumn] == null) {
+        retStr = "";
+      } else {
+        retStr =
+            String.valueOf(
+                    CoreServiceFacade.getDecimalFormatter().format(
+                        item[ClientSewingOverviewView2.balanceColumn]))
+                ;
+      }
+    }
+    return retStr;
+  }
+
+}

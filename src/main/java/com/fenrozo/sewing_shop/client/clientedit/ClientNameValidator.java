@@ -1,0 +1,26 @@
+package com.fenrozo.sewing_shop.client.clientedit;
+
+import com.fenrozo.core.rcp.ui.IMyManagedForm;
+import com.fenrozo.core.rcp.validation.TextValidator;
+
+import org.eclipse.swt.widgets.Text;
+
+/**
+ * Checks the client name field by calling the owning view's validateClientName; the required flag
+ * goes to TextValidator.
+ */
+final class ClientNameValidator extends TextValidator {
+	private AbstractClientEditView owner;
+
+	ClientNameValidator(final AbstractClientEditView view, final IMyManagedForm form,
+			final Text control, final boolean required) {
+		super(form, control, required);
+		owner = view;
+	}
+
+	@Override
+	protected final boolean validateControl() {
+		return owner.validateClientName();
+	}
+
+}

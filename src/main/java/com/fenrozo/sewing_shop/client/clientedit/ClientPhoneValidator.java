@@ -1,0 +1,26 @@
+package com.fenrozo.sewing_shop.client.clientedit;
+
+import com.fenrozo.core.rcp.ui.IMyManagedForm;
+import com.fenrozo.core.rcp.validation.TextValidator;
+
+import org.eclipse.swt.widgets.Text;
+
+/**
+ * Checks the phone field by calling the owning view's validatePhone; the required flag goes to
+ * TextValidator.
+ */
+final class ClientPhoneValidator extends TextValidator {
+	private AbstractClientEditView owner;
+
+	ClientPhoneValidator(final AbstractClientEditView view, final IMyManagedForm form,
+			final Text control, final boolean required) {
+		super(form, control, required);
+		owner = view;
+	}
+
+	@Override
+	protected final boolean validateControl() {
+		return owner.validatePhone();
+	}
+
+}

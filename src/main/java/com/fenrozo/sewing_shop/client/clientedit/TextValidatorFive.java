@@ -1,0 +1,30 @@
+package com.fenrozo.sewing_shop.client.clientedit;
+
+import com.fenrozo.core.rcp.ui.IMyManagedForm;
+import com.fenrozo.core.rcp.validation.TextValidator;
+
+import org.eclipse.swt.widgets.Text;
+
+/**
+ * Validates its text through the owning view's validateControlFive; the view holds the rule, this
+ * class only routes.
+ */
+final class TextValidatorFive extends TextValidator {
+
+	private AbstractClientEditView owner;
+
+	TextValidatorFive(AbstractClientEditView clientEditView,
+			IMyManagedForm managedForm, Text text, boolean onlyDigits) {
+		super(managedForm, text, onlyDigits);
+
+		owner = clientEditView;
+	}
+
+	@Override
+	protected boolean validateControl() {
+
+
+		return owner.validateControlFive();
+	}
+
+}

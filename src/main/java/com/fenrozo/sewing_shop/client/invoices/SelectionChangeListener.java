@@ -1,0 +1,27 @@
+package com.fenrozo.sewing_shop.client.invoices;
+
+import com.fenrozo.model.dto.ClientInvoiceDTO;
+
+import org.eclipse.core.databinding.observable.ChangeEvent;
+import org.eclipse.core.databinding.observable.IChangeListener;
+
+final class SelectionChangeListener implements IChangeListener {
+	private ClientInvoicesChildView view;
+
+	SelectionChangeListener(ClientInvoicesChildView view) {
+		this.view = view;
+	}
+
+	/**
+	 * Only a selected invoice triggers the enablement update; clearing the selection leaves the
+	 * actions as they were.
+	 */
+	@Override
+	public final void handleChange(ChangeEvent event) {
+		Object o = view.selectionValue.getValue();
+
+		if ((o != null) && (o instanceof ClientInvoiceDTO)) {
+			view.getInvoiceController().updateActionsEnablement();
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.fenrozo.sewing_shop.client.payments;
+
+import com.fenrozo.model.dto.ClientPaymentDTO;
+
+import org.eclipse.core.databinding.observable.ChangeEvent;
+import org.eclipse.core.databinding.observable.IChangeListener;
+
+/**
+ * Updates action enablement only when the new selection is a payment; an empty selection leaves it
+ * as it was.
+ */
+final class ControllerChangeListener implements IChangeListener {
+
+	private ClientPaymentsView view;
+
+	ControllerChangeListener(ClientPaymentsView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void handleChange(ChangeEvent event) {
+		Object v = null;
+		
+		v = view.selectionValue.getValue();
+			if (v != null && v instanceof ClientPaymentDTO) {
+			view.getPaymentsController().updateActionsEnablement();
+		}
+	}
+}
