@@ -70,43 +70,43 @@ public abstract class AbstractClientEditView extends AbstractEditView {
         
         }
         
-        if (getClientPropertiesComposite().getCustomerNameText() != null) {
-	        customerNameValidator = new ClientCustomerNameValidator(this, getManagedForm(), getClientPropertiesComposite().getCustomerNameText(), !isNewObject());
+        if (getClientPropertiesComposite().getClientNameText() != null) {
+	        customerNameValidator = new ClientCustomerNameValidator(this, getManagedForm(), getClientPropertiesComposite().getClientNameText(), !isNewObject());
 	        getValidators().add(customerNameValidator);
         }
         
-        if (getClientPropertiesComposite().getLastNameText() != null) {
-            lastNameValidator = new ClientLastNameValidator(this, getManagedForm(), getClientPropertiesComposite().getLastNameText(), !isNewObject());
+        if (getClientPropertiesComposite().getZipCodeText() != null) {
+            lastNameValidator = new ClientLastNameValidator(this, getManagedForm(), getClientPropertiesComposite().getZipCodeText(), !isNewObject());
             getValidators().add(lastNameValidator);
         }
         
-        if (getClientPropertiesComposite().getFirstNameText() != null) {
-            firstNameValidator = new ClientFirstNameValidator(this, getManagedForm(), getClientPropertiesComposite().getFirstNameText(), !isNewObject());
+        if (getClientPropertiesComposite().getCityText() != null) {
+            firstNameValidator = new ClientFirstNameValidator(this, getManagedForm(), getClientPropertiesComposite().getCityText(), !isNewObject());
             getValidators().add(firstNameValidator);
         }
        
-        if (getClientPropertiesComposite().getMiddleNameText() != null) {
-             middleNameValidator = new ClientMiddleNameValidator(this, getManagedForm(), getClientPropertiesComposite().getMiddleNameText(), !isNewObject());
+        if (getClientPropertiesComposite().getAddressText() != null) {
+             middleNameValidator = new ClientMiddleNameValidator(this, getManagedForm(), getClientPropertiesComposite().getAddressText(), !isNewObject());
              getValidators().add(middleNameValidator);
         }
         
         // Passport validators are added only when the passport composite, the field and its text
         // control all exist.
-        if (getClientPropertiesComposite().getPassportComposite() != null && getClientPropertiesComposite() != null && 
-        	getClientPropertiesComposite().getPassportComposite().getPassportNoField() != null && getClientPropertiesComposite().getPassportComposite().getPassportNoField().getText() != null) {
-            passportNoValidator = new ClientPassportNoValidator(this, getManagedForm(), getClientPropertiesComposite().getPassportComposite().getPassportNoField().getText(), !isNewObject());
+        if (getClientPropertiesComposite().getPersonalNameComposite() != null && getClientPropertiesComposite() != null && 
+        	getClientPropertiesComposite().getPersonalNameComposite().getPassportNoText() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportNoText().getText() != null) {
+            passportNoValidator = new ClientPassportNoValidator(this, getManagedForm(), getClientPropertiesComposite().getPersonalNameComposite().getPassportNoText().getText(), !isNewObject());
             getValidators().add(passportNoValidator);
         }
         
-        if (getClientPropertiesComposite() != null && getClientPropertiesComposite().getPassportComposite()!= null && 
-       		getClientPropertiesComposite().getPassportComposite().getPassportDateField() != null && getClientPropertiesComposite().getPassportComposite().getPassportDateField().getText() != null) {
-            passportDateValidator = new ClientPassportDateValidator(this, getManagedForm(), getClientPropertiesComposite().getPassportComposite().getPassportDateField().getText(), !isNewObject());
+        if (getClientPropertiesComposite() != null && getClientPropertiesComposite().getPersonalNameComposite()!= null && 
+       		getClientPropertiesComposite().getPersonalNameComposite().getPassportDateText() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportDateText().getText() != null) {
+            passportDateValidator = new ClientPassportDateValidator(this, getManagedForm(), getClientPropertiesComposite().getPersonalNameComposite().getPassportDateText().getText(), !isNewObject());
             getValidators().add(passportDateValidator);
         }        
 
-        if (getClientPropertiesComposite() != null && getClientPropertiesComposite().getPassportComposite()!= null 
-       		 && getClientPropertiesComposite().getPassportComposite().getPassportOrgField() != null && getClientPropertiesComposite().getPassportComposite().getPassportOrgField().getText() != null) {
-	       	passportOrgValidator = new ClientPassportOrgValidator(this, getManagedForm(), getClientPropertiesComposite().getPassportComposite().getPassportOrgField().getText(), !isNewObject());
+        if (getClientPropertiesComposite() != null && getClientPropertiesComposite().getPersonalNameComposite()!= null 
+       		 && getClientPropertiesComposite().getPersonalNameComposite().getPassportInfoText() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportInfoText().getText() != null) {
+	       	passportOrgValidator = new ClientPassportOrgValidator(this, getManagedForm(), getClientPropertiesComposite().getPersonalNameComposite().getPassportInfoText().getText(), !isNewObject());
 	       	getValidators().add(passportOrgValidator);
 	    }
         
@@ -116,8 +116,8 @@ public abstract class AbstractClientEditView extends AbstractEditView {
         }
                 
         if (getClientPropertiesComposite() != null && getClientPropertiesComposite().getContactComposite() != null
-        		&& getClientPropertiesComposite().getContactComposite().getEmailField() != null && getClientPropertiesComposite().getContactComposite().getEmailField().getText() != null ) {
-	        emailValidator = new ClientEmailValidator(this, getManagedForm(), getClientPropertiesComposite().getContactComposite().getEmailField().getText(), !isNewObject());
+        		&& getClientPropertiesComposite().getContactComposite().getEmailText() != null && getClientPropertiesComposite().getContactComposite().getEmailText().getText() != null ) {
+	        emailValidator = new ClientEmailValidator(this, getManagedForm(), getClientPropertiesComposite().getContactComposite().getEmailText().getText(), !isNewObject());
 	        getValidators().add(emailValidator);
         }
 
@@ -133,21 +133,21 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 	 */
 	protected void checkIsCompanyComposite() {
 		if (getClientPropertiesComposite() != null) {
-			Boolean selected = getClientPropertiesComposite().getCompanyCheckButton().getSelection();
+			Boolean selected = getClientPropertiesComposite().getCompanySignCheckbox().getSelection();
 			if (selected.equals(Boolean.TRUE)) {
-				if (getClientPropertiesComposite().getPassportComposite() != null) {
-					getClientPropertiesComposite().getPassportComposite().setVisible(false);
+				if (getClientPropertiesComposite().getPersonalNameComposite() != null) {
+					getClientPropertiesComposite().getPersonalNameComposite().setVisible(false);
 				}
-				if (getClientPropertiesComposite().getCompanyComposite() != null) {
-					getClientPropertiesComposite().getCompanyComposite().setVisible(true);
+				if (getClientPropertiesComposite().getDocumentsComposite() != null) {
+					getClientPropertiesComposite().getDocumentsComposite().setVisible(true);
 				}
 			}
 			else {
-				if (getClientPropertiesComposite().getPassportComposite() != null) {
-					getClientPropertiesComposite().getPassportComposite().setVisible(true);
+				if (getClientPropertiesComposite().getPersonalNameComposite() != null) {
+					getClientPropertiesComposite().getPersonalNameComposite().setVisible(true);
 				}
-				if (getClientPropertiesComposite().getCompanyComposite() != null) {
-					getClientPropertiesComposite().getCompanyComposite().setVisible(false);
+				if (getClientPropertiesComposite().getDocumentsComposite() != null) {
+					getClientPropertiesComposite().getDocumentsComposite().setVisible(false);
 				}
 			}
 		}
@@ -157,17 +157,17 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 		// Base listeners are attached first. Client-specific ones are added only for the buttons
 		// this composite has.
 		super.assignButtonsListeners();
-		if (getClientPropertiesComposite().getCompanyCheckButton() != null) {
-			getClientPropertiesComposite().getCompanyCheckButton().addSelectionListener(new CompanyCheckListener(this));
+		if (getClientPropertiesComposite().getCompanySignCheckbox() != null) {
+			getClientPropertiesComposite().getCompanySignCheckbox().addSelectionListener(new CompanyCheckListener(this));
 		}
-		if (getClientPropertiesComposite().getPassportComposite() != null && getClientPropertiesComposite().getPassportComposite().getPassportDateField() != null 
-				&& getClientPropertiesComposite().getPassportComposite().getPassportDateField().getButton() != null) {
-			getClientPropertiesComposite().getPassportComposite().getPassportDateField().getButton().addSelectionListener(new DateSelectionAdapter(this));
+		if (getClientPropertiesComposite().getPersonalNameComposite() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportDateText() != null 
+				&& getClientPropertiesComposite().getPersonalNameComposite().getPassportDateText().getButton() != null) {
+			getClientPropertiesComposite().getPersonalNameComposite().getPassportDateText().getButton().addSelectionListener(new DateSelectionAdapter(this));
 		}
 		
-		if (getClientPropertiesComposite().getManagerButton() != null) {
+		if (getClientPropertiesComposite().getDeleteButton() != null) {
 			
-			getClientPropertiesComposite().getManagerButton().addSelectionListener(new ManagerExecuteSelectionAdapter(this));
+			getClientPropertiesComposite().getDeleteButton().addSelectionListener(new ManagerExecuteSelectionAdapter(this));
 		}
 	}
 	
@@ -177,9 +177,9 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 	 */
 	public void updateClientSewingData() {
 		
-		if (getClientPropertiesComposite() != null && getClientPropertiesComposite().getManagerCombo() != null 
-				 && getClientPropertiesComposite().getManagerCombo().getComboViewer() != null) {
-			getClientPropertiesComposite().getManagerCombo().getComboViewer().setInput(CoreServiceFacade.getEmployeesSet(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser()));	
+		if (getClientPropertiesComposite() != null && getClientPropertiesComposite().getEmployeeSelector() != null 
+				 && getClientPropertiesComposite().getEmployeeSelector().getComboViewer() != null) {
+			getClientPropertiesComposite().getEmployeeSelector().getComboViewer().setInput(CoreServiceFacade.getEmployeesSet(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser()));	
 		}
 
 	}
@@ -197,13 +197,13 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 		if (getClient() != null && getClient().getUpdated() == null && getClient().getClientName() == null && getClient().getShortName() != null) {
 		
 			if (getClient().getShortName().length() < Client.CUSTOMER_NAME_SIZE) {
-				getClientPropertiesComposite().getCustomerNameText().setText(getClient().getShortName());
+				getClientPropertiesComposite().getClientNameText().setText(getClient().getShortName());
 			}
 			else {
 				// A short name of CUSTOMER_NAME_SIZE or more characters is cut to
 				// CUSTOMER_NAME_SIZE - 1 characters. A shorter one is copied whole, so the result
 				// never exceeds CUSTOMER_NAME_SIZE - 1.
-				getClientPropertiesComposite().getCustomerNameText().setText(getClient().getShortName().substring(0, Client.CUSTOMER_NAME_SIZE - 1));
+				getClientPropertiesComposite().getClientNameText().setText(getClient().getShortName().substring(0, Client.CUSTOMER_NAME_SIZE - 1));
 			}
 
 			// The short name is split on whitespace: the first token goes to last name, the second
@@ -214,17 +214,17 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 				StringTokenizer tokenizer = new StringTokenizer(getClient().getShortName());	
 				if (tokenizer.hasMoreTokens()) {
 					String text = tokenizer.nextToken();
-					getClientPropertiesComposite().getLastNameText().setText(text);
+					getClientPropertiesComposite().getZipCodeText().setText(text);
 				}
 				
 				if (tokenizer.hasMoreTokens()) {
 					String text = tokenizer.nextToken();
-					getClientPropertiesComposite().getFirstNameText().setText(text);
+					getClientPropertiesComposite().getCityText().setText(text);
 				}
 				
 				if (tokenizer.hasMoreTokens()) {
 					String text = tokenizer.nextToken();
-					getClientPropertiesComposite().getMiddleNameText().setText(text);
+					getClientPropertiesComposite().getAddressText().setText(text);
 				}
 				
 			}
@@ -261,9 +261,9 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 	}
 
 	boolean validateCustomerName() {
-		boolean valid = validateRequiredField(getClientPropertiesComposite().getCustomerNameText().getText(), customerNameValidator, 3);
+		boolean valid = validateRequiredField(getClientPropertiesComposite().getClientNameText().getText(), customerNameValidator, 3);
 		if (valid) {
-			valid = validateFieldLength(getClientPropertiesComposite().getCustomerNameText().getText(), customerNameValidator, 3,
+			valid = validateFieldLength(getClientPropertiesComposite().getClientNameText().getText(), customerNameValidator, 3,
 					Client.CUSTOMER_NAME_SIZE);
 		}
 		return valid;
@@ -273,34 +273,34 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 	 * Name, passport, phone and notice fields are optional, so only their length is checked.
 	 */
 	boolean validateLastName() {
-		return validateFieldLength(getClientPropertiesComposite().getLastNameText().getText(), lastNameValidator, 3, Client.LAST_NAME_SIZE);
+		return validateFieldLength(getClientPropertiesComposite().getZipCodeText().getText(), lastNameValidator, 3, Client.LAST_NAME_SIZE);
 	}
 
 	boolean validateFirstName() {
-		return validateFieldLength(getClientPropertiesComposite().getFirstNameText().getText(), firstNameValidator, 3, Client.FIRST_NAME_SIZE);
+		return validateFieldLength(getClientPropertiesComposite().getCityText().getText(), firstNameValidator, 3, Client.FIRST_NAME_SIZE);
 	}
 
 	boolean validateMiddleName() {
-		return validateFieldLength(getClientPropertiesComposite().getMiddleNameText().getText(), middleNameValidator, 3, Client.MIDDLE_NAME_SIZE);
+		return validateFieldLength(getClientPropertiesComposite().getAddressText().getText(), middleNameValidator, 3, Client.MIDDLE_NAME_SIZE);
 	}
 
 	boolean validatePassportNo() {
-		return validateFieldLength(getClientPropertiesComposite().getPassportComposite().getPassportNoField().getText().getText(), passportNoValidator, 3,
+		return validateFieldLength(getClientPropertiesComposite().getPersonalNameComposite().getPassportNoText().getText().getText(), passportNoValidator, 3,
 				Client.PASSPORT_NO_SIZE);
 	}
 
 	boolean validatePassportDate() {
 		// A null date text counts as valid without parsing. Any other text, including an empty
 		// one, is parsed with the date-without-time format.
-		if (getClientPropertiesComposite().getPassportComposite().getPassportDateField().getText().getText() == null) {
+		if (getClientPropertiesComposite().getPersonalNameComposite().getPassportDateText().getText().getText() == null) {
 			return true;
 		}
-		return validateDateField(getClientPropertiesComposite().getPassportComposite().getPassportDateField().getText().getText(),
+		return validateDateField(getClientPropertiesComposite().getPersonalNameComposite().getPassportDateText().getText().getText(),
 				CoreServiceFacade.getDateWithoutTimeFormat(), passportDateValidator, 3);
 	}
 
 	boolean validatePassportOrg() {
-		return validateFieldLength(getClientPropertiesComposite().getPassportComposite().getPassportOrgField().getText().getText(), passportOrgValidator, 3,
+		return validateFieldLength(getClientPropertiesComposite().getPersonalNameComposite().getPassportInfoText().getText().getText(), passportOrgValidator, 3,
 				Client.PASSPORT_ORG_SIZE);
 	}
 
@@ -310,7 +310,7 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 
 	boolean validateEmail() {
 		// Only the email format is checked here, not a length limit.
-		return validateEmailField(getClientPropertiesComposite().getContactComposite().getEmailField().getText().getText(),
+		return validateEmailField(getClientPropertiesComposite().getContactComposite().getEmailText().getText().getText(),
 				emailValidator, 3);
 	}
 

@@ -360,7 +360,7 @@ public class ClientEditView extends AbstractClientEditView{
     	
     	this.paymentsFooter.getTotalsLabel().setText(Messages.CustomerEditComposite_PaymentsTotals);
     	this.storeOrdersFooter.getTotalsLabel().setText(Messages.CustomerEditComposite_StoreOrdersTotals);
-    	this.invoicesFooter.getTotalsLabel().setText(Messages.CustomerEditComposite_InvoicesTotals);
+    	this.invoicesFooter.getAmountLabel().setText(Messages.CustomerEditComposite_InvoicesTotals);
     }
 
 	/**

@@ -169,14 +169,14 @@ public class ClientSewingEditor extends AbstractClientEditView {
 			Binding cityBinding = bindingContext.bindValue(cityTextObserveWidget, cityClientObserveValue, null,null);
 		}
 		// additional binding for Passport
-		if(getClientPropertiesComposite().getPersonalNameComposite() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportNoField() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportNoField().getText()!=null){
-			IObservableValue passportTextObserveWidget = SWTObservables.observeText(getClientPropertiesComposite().getPersonalNameComposite().getPassportNoField().getText(), SWT.Modify);
+		if(getClientPropertiesComposite().getPersonalNameComposite() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportNoText() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportNoText().getText()!=null){
+			IObservableValue passportTextObserveWidget = SWTObservables.observeText(getClientPropertiesComposite().getPersonalNameComposite().getPassportNoText().getText(), SWT.Modify);
 			IObservableValue passportClientObserveValue = BeansObservables.observeValue(getClient(), Client.PASSPORT_NO);
 			Binding passportBinding = bindingContext.bindValue(passportTextObserveWidget, passportClientObserveValue, null,null);
 		}
 		// additional binding for Passport Date
-		if(getClientPropertiesComposite().getPersonalNameComposite() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportDateField() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportDateField().getText()!=null){
-			IObservableValue passportDateTextObserveWidget = SWTObservables.observeText(getClientPropertiesComposite().getPersonalNameComposite().getPassportDateField().getText(), SWT.Modify);
+		if(getClientPropertiesComposite().getPersonalNameComposite() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportDateText() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportDateText().getText()!=null){
+			IObservableValue passportDateTextObserveWidget = SWTObservables.observeText(getClientPropertiesComposite().getPersonalNameComposite().getPassportDateText().getText(), SWT.Modify);
 			// The passport date is bound to this editor's own String property, not to the client,
 			// so the text field edits formatted text. The name held in Client.PASSPORT_DATE has to
 			// resolve to the getPassportDate/setPassportDate pair of this class.
@@ -186,8 +186,8 @@ public class ClientSewingEditor extends AbstractClientEditView {
 			Binding passportDateBinding = bindingContext.bindValue(passportDateTextObserveWidget, passportDateClientObserveValue, null,null);
 		}
 		// additional binding for Passport issuing organization
-		if(getClientPropertiesComposite().getPersonalNameComposite() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportOrgField() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportOrgField().getText()!=null){
-			IObservableValue passportIssuedTextObserveWidget = SWTObservables.observeText(getClientPropertiesComposite().getPersonalNameComposite().getPassportOrgField().getText(), SWT.Modify);
+		if(getClientPropertiesComposite().getPersonalNameComposite() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportInfoText() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportInfoText().getText()!=null){
+			IObservableValue passportIssuedTextObserveWidget = SWTObservables.observeText(getClientPropertiesComposite().getPersonalNameComposite().getPassportInfoText().getText(), SWT.Modify);
 			IObservableValue passportIssuedClientObserveValue = BeansObservables.observeValue(getClient(), Client.PASSPORT_ORG);
 			Binding passportIssuedBinding = bindingContext.bindValue(passportIssuedTextObserveWidget, passportIssuedClientObserveValue, null,null);
 		}
@@ -198,8 +198,8 @@ public class ClientSewingEditor extends AbstractClientEditView {
 			Binding phoneBinding = bindingContext.bindValue(phoneTextObserveWidget, phoneClientObserveValue, null,null);
 		}
 		// additional binding for fax
-		if(getClientPropertiesComposite().getContactComposite() != null && getClientPropertiesComposite().getContactComposite().getFaxField() != null && getClientPropertiesComposite().getContactComposite().getFaxField().getText()!=null){
-			IObservableValue faxTextObserveWidget = SWTObservables.observeText(getClientPropertiesComposite().getContactComposite().getFaxField().getText(), SWT.Modify);
+		if(getClientPropertiesComposite().getContactComposite() != null && getClientPropertiesComposite().getContactComposite().getFaxText() != null && getClientPropertiesComposite().getContactComposite().getFaxText().getText()!=null){
+			IObservableValue faxTextObserveWidget = SWTObservables.observeText(getClientPropertiesComposite().getContactComposite().getFaxText().getText(), SWT.Modify);
 			IObservableValue faxClientObserveValue = BeansObservables.observeValue(getClient(), Client.FAX_NO);
 			Binding faxBinding = bindingContext.bindValue(faxTextObserveWidget, faxClientObserveValue, null,null);
 		}

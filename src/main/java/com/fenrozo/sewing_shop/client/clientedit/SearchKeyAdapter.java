@@ -15,7 +15,7 @@ final class SearchKeyAdapter extends KeyAdapter {
 		// Searches with the current search text only when Enter, seen as a carriage return, is
 		// pressed.
 		if (event.character == '\r')
-			owner.search(owner.searchComposite.getSearchText().getText());
+			owner.searchByName(owner.searchComposite.getSearchText().getText());
 	}
 
 }

@@ -16,6 +16,6 @@ final class SearchSelectionAdapter extends SelectionAdapter {
 
 	@Override
 	public final void widgetSelected(final SelectionEvent selectionEvent) {
-		owner.quickSearchItems(owner.searchComposite.getSearchText().getText());
+		owner.searchByName(owner.searchComposite.getSearchText().getText());
 	}
 }

@@ -1,18 +1,18 @@
 package com.fenrozo.sewing_shop.client.controller;
 
 /**
- * Each run increments the shared counter in ClientSewingPluginController2; the controller argument
+ * Each run increments the shared counter in BasePluginController; the controller argument
  * is not kept.
  */
 final class ClientInitRunner implements Runnable {
 
-	ClientInitRunner(final ClientSewingPluginController2 controller) {
+	ClientInitRunner(final BasePluginController controller) {
 		super();
 	}
 
 	@Override
 	public final void run() {
-		ClientSewingPluginController2.incrementCounter();
+		BasePluginController.incrementCounter();
 	}
 
 }

@@ -6,14 +6,14 @@ import com.fenrozo.core.rcp.validation.TextValidator;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Validates its text through the owning view's validateControlOne; the view holds the rule, this
+ * Validates its text through the owning view's validatePassportDate; the view holds the rule, this
  * class only routes.
  */
-final class TextValidatorOne extends TextValidator {
+final class ClientPassportDateValidator extends TextValidator {
 
 	private AbstractClientEditView owner;
 
-	TextValidatorOne(AbstractClientEditView clientEditView,
+	ClientPassportDateValidator(AbstractClientEditView clientEditView,
 			IMyManagedForm managedForm, Text text, boolean onlyDigits) {
 		super(managedForm, text, onlyDigits);
 
@@ -24,7 +24,7 @@ final class TextValidatorOne extends TextValidator {
 	protected boolean validateControl() {
 
 
-		return owner.validateControlOne();
+		return owner.validatePassportDate();
 	}
 
 }

@@ -6,14 +6,14 @@ import com.fenrozo.core.rcp.validation.TextValidator;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Validates its text through the owning view's validateControlTwo; the view holds the rule, this
+ * Validates its text through the owning view's validateAccountNo; the view holds the rule, this
  * class only routes.
  */
-final class TextValidatorTwo extends TextValidator {
+final class ClientAccountNoValidator extends TextValidator {
 
 	private AbstractClientEditView owner;
 
-	TextValidatorTwo(AbstractClientEditView clientEditView,
+	ClientAccountNoValidator(AbstractClientEditView clientEditView,
 			IMyManagedForm managedForm, Text text, boolean onlyDigits) {
 		super(managedForm, text, onlyDigits);
 
@@ -24,7 +24,7 @@ final class TextValidatorTwo extends TextValidator {
 	protected boolean validateControl() {
 
 
-		return owner.validateControlTwo();
+		return owner.validateAccountNo();
 	}
 
 }

@@ -2,9 +2,9 @@ package com.fenrozo.sewing_shop.client.clientedit;
 
 import org.eclipse.jface.viewers.ColumnLabelProvider;
 
-final class ClientTextLabelProvider extends ColumnLabelProvider {
+final class NoticeLabelProvider extends ColumnLabelProvider {
 
-  ClientTextLabelProvider(ClientSewingOverviewView2 overviewView) {
+  NoticeLabelProvider(ClientSewingOverviewView2 overviewView) {
   }
 
   @Override

@@ -25,14 +25,14 @@ import com.fenrozo.model.WareType;
 import com.fenrozo.model.Warehouse;
 import com.fenrozo.sewing_shop.client.ClientSewingActivator;
 import com.fenrozo.sewing_shop.client.Messages;
+import com.fenrozo.sewing_shop.client.clientedit.ClientEditView;
 import com.fenrozo.sewing_shop.client.clientedit.ClientSewingEditor;
+import com.fenrozo.sewing_shop.client.clientedit.ClientSewingOverviewView2;
 import com.fenrozo.sewing_shop.client.forms.ClientSewingDetail;
 import com.fenrozo.sewing_shop.client.forms.ClientSewingEdit;
 import com.fenrozo.sewing_shop.client.forms.ClientSewingNew;
 import com.fenrozo.sewing_shop.client.forms.ClientSewingOverview;
 import com.fenrozo.sewing_shop.client.forms.ClientSewingPaymentEdit;
-import com.fenrozo.sewing_shop.client.views.ClientSewingEditView;
-import com.fenrozo.sewing_shop.client.views.ClientSewingOverviewView;
 import com.fenrozo.sewing_shop.invoice.InvoicePluginController;
 import com.fenrozo.sewing_shop.invoice.forms.InvoiceNew;
 import com.fenrozo.sewing_shop.store_order.StoreOrderPluginController;
@@ -58,9 +58,9 @@ import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 
-public class ClientSewingPluginController2 extends AbstractPluginController {
+public class BasePluginController extends AbstractPluginController {
 
-    private static ClientSewingPluginController2 instance;
+    private static BasePluginController instance;
     private static int counter = 0;
     private IWarehouseService warehouseService;
 
@@ -77,9 +77,9 @@ public class ClientSewingPluginController2 extends AbstractPluginController {
         this.warehouseService = warehouseService;
     }
 
-    public synchronized static ClientSewingPluginController2 getInstance() {
+    public synchronized static BasePluginController getInstance() {
         if (instance == null) {
-            instance = new ClientSewingPluginController2();
+            instance = new BasePluginController();
             getNavigationMap().put(ClientSewing.class.getSimpleName(),
                                    new Navigation(ClientSewing.class.getSimpleName
                                    (),
@@ -124,7 +124,7 @@ public class ClientSewingPluginController2 extends AbstractPluginController {
                 .append(")").toString()); //$NON-NLS-1$
 
         if (actionId.equals("4606")){
-            ClientSewingPluginController2.this.switchPerspective ("com.fenrozo.garment_crm.home.HomePerspective");
+            BasePluginController.this.switchPerspective ("com.fenrozo.garment_crm.home.HomePerspective");
             return;            
         }
         
@@ -140,7 +140,7 @@ public class ClientSewingPluginController2 extends AbstractPluginController {
                 (CoreActivatorRCP.getDefault().getCurrentSession().getLicense() == null)){
                 gotoNewClientSewing(this);
             } else {
-                if (!ClientSewingPluginController2.hasValidLicense(CoreActivatorRCP.getDefault().getCurrentSession())){
+                if (!BasePluginController.hasValidLicense(CoreActivatorRCP.getDefault().getCurrentSession())){
                     LoginView loginView = (LoginView) gotoLoginView(null);
                     MessageDialog dialog = new MessageDialog(loginView.
                             getManagedForm().getForm().getShell(), null, null,
@@ -204,8 +204,8 @@ public class ClientSewingPluginController2 extends AbstractPluginController {
         } else if (actionId.equals("3503")) {
 
             try {
-                ClientSewingEditView view =
-                    (ClientSewingEditView) PlatformUI.getWorkbench().
+                ClientEditView view =
+                    (ClientEditView) PlatformUI.getWorkbench().
                     getActiveWorkbenchWindow().getActivePage().findView
                     (ClientSewingEdit.VIEW_ID);
                 if (view.validateInput()) {
@@ -252,9 +252,9 @@ public class ClientSewingPluginController2 extends AbstractPluginController {
             
             Properties newProperties = properties;
             Object selectedOid = newProperties.get("selectedObjectId");
-			ClientSewingEditView view = null;
+			ClientEditView view = null;
 			
-			view = (ClientSewingEditView) PlatformUI
+			view = (ClientEditView) PlatformUI
 					.getWorkbench().getActiveWorkbenchWindow().getActivePage().findView(ClientSewingEdit.VIEW_ID);
 			
 			if (view != null) {
@@ -324,15 +324,15 @@ public class ClientSewingPluginController2 extends AbstractPluginController {
 					DefaultExceptionHandler.handleException(PlatformUI
 							.getWorkbench().getActiveWorkbenchWindow().getShell(), e2);
 				}
-				view.getClientChildPaymentsOverviewInstance().getOverviewControl().reloadData();
+				view.getClientChildPaymentsOverviewInstance().getOverviewController().reloadData();
 			}
 			
 			backToClientEditRefresh(properties);
             
         } else if (actionId.equals("2070")) {
             try {
-                ClientSewingEditView view =
-                    (ClientSewingEditView) PlatformUI.getWorkbench().
+                ClientEditView view =
+                    (ClientEditView) PlatformUI.getWorkbench().
                     getActiveWorkbenchWindow().getActivePage().findView
                     (ClientSewingEdit.VIEW_ID);
                 if (view.validateInput()) {
@@ -388,7 +388,7 @@ public class ClientSewingPluginController2 extends AbstractPluginController {
 		} else if (actionId.equals("5450")) {
 
 			try {
-				ClientSewingEditView view = (ClientSewingEditView) PlatformUI.getWorkbench().getActiveWorkbenchWindow().
+				ClientEditView view = (ClientEditView) PlatformUI.getWorkbench().getActiveWorkbenchWindow().
 						getActivePage().findView(ClientSewingEdit.VIEW_ID);
 				if (view.validateInput()) {
 					Client client = view.getClient();
@@ -429,7 +429,7 @@ public class ClientSewingPluginController2 extends AbstractPluginController {
 			
 			Properties newProperties = properties;
 			Object selectedOid = properties.get("selectedObjectId");
-            ClientSewingEditView view = (ClientSewingEditView) PlatformUI.
+            ClientEditView view = (ClientEditView) PlatformUI.
                 getWorkbench().getActiveWorkbenchWindow().getActivePage().
                                    findView(ClientSewingEdit.VIEW_ID);
 			
@@ -636,8 +636,8 @@ public class ClientSewingPluginController2 extends AbstractPluginController {
         }
 
 
-        ClientSewingEditView view =
-            (ClientSewingEditView) super.back(ClientSewingEdit.PERSPECTIVE_ID,
+        ClientEditView view =
+            (ClientEditView) super.back(ClientSewingEdit.PERSPECTIVE_ID,
                                               ClientSewingEdit.VIEW_ID,
                                               properties);
 
@@ -662,8 +662,8 @@ public class ClientSewingPluginController2 extends AbstractPluginController {
 	private void gotoEditClientSewing(Properties properties,
                                       AbstractPluginController controller) {
         // goto edit
-        ClientSewingEditView viewPart =
-                (ClientSewingEditView) super.gotoEntityEdit(ClientSewing.class,
+        ClientEditView viewPart =
+                (ClientEditView) super.gotoEntityEdit(ClientSewing.class,
                                                             ClientSewingEdit.PERSPECTIVE_ID,
                                                             ClientSewingEdit.VIEW_ID,
                                                             controller,
@@ -675,8 +675,8 @@ public class ClientSewingPluginController2 extends AbstractPluginController {
 
     public void processDeleteClientSewing(Properties properties) {
         final Object selectedObjectId = properties.get("selectedObjectId");
-        ClientSewingOverviewView overviewView =
-            (ClientSewingOverviewView) PlatformUI.getWorkbench().
+        ClientSewingOverviewView2 overviewView =
+            (ClientSewingOverviewView2) PlatformUI.getWorkbench().
             getActiveWorkbenchWindow().getActivePage().
             findView(ClientSewingOverview.VIEW_ID);
 
@@ -814,7 +814,7 @@ public class ClientSewingPluginController2 extends AbstractPluginController {
 	}
 
 	private static synchronized void setCounter(int counter) {
-		ClientSewingPluginController2.counter = counter;
+		BasePluginController.counter = counter;
 	}
     
    private void showEmptyLicenseDialog() {

@@ -2,9 +2,9 @@ package com.fenrozo.sewing_shop.client.clientedit;
 
 import org.eclipse.jface.viewers.ColumnLabelProvider;
 
-final class TrimmedTextLabelProvider extends ColumnLabelProvider {
+final class AccountNoLabelProvider extends ColumnLabelProvider {
 
-	TrimmedTextLabelProvider(ClientSewingOverviewView2 clientSewingOverviewView) {
+	AccountNoLabelProvider(ClientSewingOverviewView2 clientSewingOverviewView) {
 
 	}
 

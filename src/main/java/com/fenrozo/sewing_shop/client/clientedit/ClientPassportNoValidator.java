@@ -6,14 +6,14 @@ import com.fenrozo.core.rcp.validation.TextValidator;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Validates its text through the owning view's validateControlThree; the view holds the rule, this
+ * Validates its text through the owning view's validatePassportNo; the view holds the rule, this
  * class only routes.
  */
-final class TextValidatorThree extends TextValidator {
+final class ClientPassportNoValidator extends TextValidator {
 
 	private AbstractClientEditView owner;
 
-	TextValidatorThree(AbstractClientEditView clientEditView,
+	ClientPassportNoValidator(AbstractClientEditView clientEditView,
 			IMyManagedForm managedForm, Text text, boolean onlyDigits) {
 		super(managedForm, text, onlyDigits);
 
@@ -24,7 +24,7 @@ final class TextValidatorThree extends TextValidator {
 	protected boolean validateControl() {
 
 
-		return owner.validateControlThree();
+		return owner.validatePassportNo();
 	}
 
 }

@@ -4,9 +4,9 @@ import com.fenrozo.api.CoreServiceFacade;
 
 import org.eclipse.jface.viewers.ColumnLabelProvider;
 
-final class ClientAmountLabelProvider extends ColumnLabelProvider {
+final class BalanceLabelProvider extends ColumnLabelProvider {
 
-  ClientAmountLabelProvider(ClientSewingOverviewView2 overviewView) {
+  BalanceLabelProvider(ClientSewingOverviewView2 overviewView) {
   }
 
   @Override

@@ -6,14 +6,14 @@ import com.fenrozo.core.rcp.validation.TextValidator;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Validates its text through the owning view's validateControlSeven; the view holds the rule, this
+ * Validates its text through the owning view's validateShortName; the view holds the rule, this
  * class only routes.
  */
-final class TextValidatorSeven extends TextValidator {
+final class ClientShortNameValidator extends TextValidator {
 
 	private AbstractClientEditView owner;
 
-	TextValidatorSeven(AbstractClientEditView clientEditView,
+	ClientShortNameValidator(AbstractClientEditView clientEditView,
 			IMyManagedForm managedForm, Text text, boolean onlyDigits) {
 		super(managedForm, text, onlyDigits);
 
@@ -24,7 +24,7 @@ final class TextValidatorSeven extends TextValidator {
 	protected boolean validateControl() {
 
 
-		return owner.validateControlSeven();
+		return owner.validateShortName();
 	}
 
 }

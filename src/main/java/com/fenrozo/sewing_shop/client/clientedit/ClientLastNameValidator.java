@@ -6,14 +6,14 @@ import com.fenrozo.core.rcp.validation.TextValidator;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Validates its text through the owning view's validateControlNine; the view holds the rule, this
+ * Validates its text through the owning view's validateLastName; the view holds the rule, this
  * class only routes.
  */
-final class TextValidatorNine extends TextValidator {
+final class ClientLastNameValidator extends TextValidator {
 
 	private AbstractClientEditView owner;
 
-	TextValidatorNine(AbstractClientEditView clientEditView,
+	ClientLastNameValidator(AbstractClientEditView clientEditView,
 			IMyManagedForm managedForm, Text text, boolean onlyDigits) {
 		super(managedForm, text, onlyDigits);
 
@@ -24,7 +24,7 @@ final class TextValidatorNine extends TextValidator {
 	protected boolean validateControl() {
 
 
-		return owner.validateControlNine();
+		return owner.validateLastName();
 	}
 
 }

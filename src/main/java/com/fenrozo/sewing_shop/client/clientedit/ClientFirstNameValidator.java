@@ -6,14 +6,14 @@ import com.fenrozo.core.rcp.validation.TextValidator;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Validates its text through the owning view's validateControlFive; the view holds the rule, this
+ * Validates its text through the owning view's validateFirstName; the view holds the rule, this
  * class only routes.
  */
-final class TextValidatorFive extends TextValidator {
+final class ClientFirstNameValidator extends TextValidator {
 
 	private AbstractClientEditView owner;
 
-	TextValidatorFive(AbstractClientEditView clientEditView,
+	ClientFirstNameValidator(AbstractClientEditView clientEditView,
 			IMyManagedForm managedForm, Text text, boolean onlyDigits) {
 		super(managedForm, text, onlyDigits);
 
@@ -24,7 +24,7 @@ final class TextValidatorFive extends TextValidator {
 	protected boolean validateControl() {
 
 
-		return owner.validateControlFive();
+		return owner.validateFirstName();
 	}
 
 }

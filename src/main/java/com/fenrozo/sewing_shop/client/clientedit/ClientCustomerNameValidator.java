@@ -6,13 +6,13 @@ import com.fenrozo.core.rcp.validation.TextValidator;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Checks the client name field by calling the owning view's validateClientName; the required flag
+ * Checks the client name field by calling the owning view's validateCustomerName; the required flag
  * goes to TextValidator.
  */
-final class ClientNameValidator extends TextValidator {
+final class ClientCustomerNameValidator extends TextValidator {
 	private AbstractClientEditView owner;
 
-	ClientNameValidator(final AbstractClientEditView view, final IMyManagedForm form,
+	ClientCustomerNameValidator(final AbstractClientEditView view, final IMyManagedForm form,
 			final Text control, final boolean required) {
 		super(form, control, required);
 		owner = view;
@@ -20,7 +20,7 @@ final class ClientNameValidator extends TextValidator {
 
 	@Override
 	protected final boolean validateControl() {
-		return owner.validateClientName();
+		return owner.validateCustomerName();
 	}
 
 }

@@ -6,14 +6,14 @@ import com.fenrozo.core.rcp.validation.TextValidator;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Validates its text through the owning view's validateControlSix; the view holds the rule, this
+ * Validates its text through the owning view's validateEmail; the view holds the rule, this
  * class only routes.
  */
-final class TextValidatorSix extends TextValidator {
+final class ClientEmailValidator extends TextValidator {
 
 	private AbstractClientEditView owner;
 
-	TextValidatorSix(AbstractClientEditView clientEditView,
+	ClientEmailValidator(AbstractClientEditView clientEditView,
 			IMyManagedForm managedForm, Text text, boolean onlyDigits) {
 		super(managedForm, text, onlyDigits);
 
@@ -24,7 +24,7 @@ final class TextValidatorSix extends TextValidator {
 	protected boolean validateControl() {
 
 
-		return owner.validateControlSix();
+		return owner.validateEmail();
 	}
 
 }

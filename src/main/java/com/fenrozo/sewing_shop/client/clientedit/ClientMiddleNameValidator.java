@@ -6,14 +6,14 @@ import com.fenrozo.core.rcp.validation.TextValidator;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Validates its text through the owning view's validateControlEight; the view holds the rule, this
+ * Validates its text through the owning view's validateMiddleName; the view holds the rule, this
  * class only routes.
  */
-final class TextValidatorEight extends TextValidator {
+final class ClientMiddleNameValidator extends TextValidator {
 
 	private AbstractClientEditView owner;
 
-	TextValidatorEight(AbstractClientEditView clientEditView,
+	ClientMiddleNameValidator(AbstractClientEditView clientEditView,
 			IMyManagedForm managedForm, Text text, boolean onlyDigits) {
 		super(managedForm, text, onlyDigits);
 
@@ -24,7 +24,7 @@ final class TextValidatorEight extends TextValidator {
 	protected boolean validateControl() {
 
 
-		return owner.validateControlEight();
+		return owner.validateMiddleName();
 	}
 
 }

@@ -6,14 +6,14 @@ import com.fenrozo.core.rcp.validation.TextValidator;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Validates its text through the owning view's validateControlFour; the view holds the rule, this
+ * Validates its text through the owning view's validatePassportOrg; the view holds the rule, this
  * class only routes.
  */
-final class TextValidatorFour extends TextValidator {
+final class ClientPassportOrgValidator extends TextValidator {
 
 	private AbstractClientEditView owner;
 
-	TextValidatorFour(AbstractClientEditView clientEditView,
+	ClientPassportOrgValidator(AbstractClientEditView clientEditView,
 			IMyManagedForm managedForm, Text text, boolean onlyDigits) {
 		super(managedForm, text, onlyDigits);
 
@@ -24,7 +24,7 @@ final class TextValidatorFour extends TextValidator {
 	protected boolean validateControl() {
 
 
-		return owner.validateControlFour();
+		return owner.validatePassportOrg();
 	}
 
 }

@@ -2,9 +2,9 @@ package com.fenrozo.sewing_shop.client.clientedit;
 
 import org.eclipse.jface.viewers.ColumnLabelProvider;
 
-final class ClientCodeLabelProvider extends ColumnLabelProvider {
+final class PhoneLabelProvider extends ColumnLabelProvider {
 
-  ClientCodeLabelProvider(ClientSewingOverviewView2 overviewView) {
+  PhoneLabelProvider(ClientSewingOverviewView2 overviewView) {
   }
 
   @Override

@@ -2,9 +2,9 @@ package com.fenrozo.sewing_shop.client.clientedit;
 
 import org.eclipse.jface.viewers.ColumnLabelProvider;
 
-final class TextLabelProvider extends ColumnLabelProvider {
+final class ClientNameLabelProvider extends ColumnLabelProvider {
 
-	TextLabelProvider(ClientSewingOverviewView2 clientSewingOverviewView) {
+	ClientNameLabelProvider(ClientSewingOverviewView2 clientSewingOverviewView) {
 
 	}
 
