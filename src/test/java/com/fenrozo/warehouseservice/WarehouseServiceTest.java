@@ -132,6 +132,22 @@ class WarehouseServiceTest {
 	}
 
 	@Test
+	void storeOrdersComeNewestFirstWithTheSumOfTheirItems() {
+		ClientSewing client = sampleClient();
+		StoreOrder january = storeOrder(client, "2024-01-05", cloth, "2", "4");
+		core.persist(user, new StoreOrderItem(january, lace, BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ONE, null));
+		storeOrder(client("2", "Bob"), "2024-03-01", cloth, "1", "1");
+
+		List<StoreOrder> orders = service.findClientStoreOrders(user, 1, "DESC", client);
+		assertEquals(2, orders.size());
+		assertEquals(date("2024-02-03"), orders.get(0).getStoreOrderDate());
+		assertAmount("3", orders.get(0).getSum());
+		assertAmount("9", orders.get(1).getSum());
+		assertEquals(january, service.findClientStoreOrders(user, 1, "ASC", client).get(0));
+		assertAmount("12", service.getClientStoreOrdersTotals(user, client).get(0));
+	}
+
+	@Test
 	void clientsListSortsAndSearchesByName() {
 		client("10", "abe");
 		client("2", "Abbot");
@@ -229,7 +245,7 @@ class WarehouseServiceTest {
 		core.persist(user, new InvoiceItem(invoice, wareType, q, p, q.multiply(p), null));
 	}
 
-	private void storeOrder(Client client, String day, WareType wareType, String quantity, String price) {
+	private StoreOrder storeOrder(Client client, String day, WareType wareType, String quantity, String price) {
 		StoreOrder storeOrder = new StoreOrder();
 		storeOrder.setStoreOrderDate(date(day));
 		storeOrder.setWareSupplier(service.findWareSupplierForClient(user, client));
@@ -237,5 +253,6 @@ class WarehouseServiceTest {
 		BigDecimal q = new BigDecimal(quantity);
 		BigDecimal p = new BigDecimal(price);
 		core.persist(user, new StoreOrderItem(storeOrder, wareType, q, p, q.multiply(p), null));
+		return storeOrder;
 	}
 }

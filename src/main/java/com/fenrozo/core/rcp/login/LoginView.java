@@ -6,11 +6,13 @@ import com.fenrozo.core.rcp.CoreActivatorRCP;
 import com.fenrozo.core.rcp.Messages;
 import com.fenrozo.core.rcp.exception.DefaultExceptionHandler;
 import com.fenrozo.model.AppUser;
+import com.fenrozo.model.License;
 
 import java.util.Calendar;
 import java.util.Date;
 
 import org.eclipse.jface.dialogs.IMessageProvider;
+import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -38,6 +40,12 @@ public class LoginView extends ViewPart {
 	private static final String HOME_PERSPECTIVE_ID = "com.fenrozo.garment_crm.home.HomePerspective"; //$NON-NLS-1$
 
 	private static final int TEXT_WIDTH = 200;
+
+	/**
+	 * Where the program keeps the licence: keys of CoreActivatorRCP's preference store.
+	 */
+	public static final String LICENSE_EMAIL = "license.email"; //$NON-NLS-1$
+	public static final String LICENSE_REGISTRATION_CODE = "license.registrationCode"; //$NON-NLS-1$
 
 	private FormToolkit toolkit;
 	private ManagedForm managedForm;
@@ -100,13 +108,27 @@ public class LoginView extends ViewPart {
 		}
 		managedForm.getForm().setMessage(null, IMessageProvider.NONE);
 		passwordText.setText(""); //$NON-NLS-1$
-		CoreActivatorRCP.getDefault().setCurrentSession(new CurrentSession(user, today()));
+		CurrentSession session = new CurrentSession(user, today());
+		session.setLicense(readLicense());
+		CoreActivatorRCP.getDefault().setCurrentSession(session);
 		IWorkbench workbench = PlatformUI.getWorkbench();
 		try {
 			workbench.showPerspective(HOME_PERSPECTIVE_ID, workbench.getActiveWorkbenchWindow());
 		} catch (WorkbenchException e) {
 			DefaultExceptionHandler.handleException(getSite().getShell(), e);
 		}
+	}
+
+	/**
+	 * The stored licence, or null when none is stored.
+	 */
+	private static License readLicense() {
+		IPreferenceStore store = CoreActivatorRCP.getDefault().getPreferenceStore();
+		String registrationCode = store.getString(LICENSE_REGISTRATION_CODE);
+		if (registrationCode.isEmpty()) {
+			return null;
+		}
+		return new License(store.getString(LICENSE_EMAIL), registrationCode);
 	}
 
 	private static Date today() {

@@ -1,0 +1,27 @@
+package com.fenrozo.sewing_shop.client.ui.clientedit.storeorders;
+
+import com.fenrozo.model.StoreOrder;
+
+import org.eclipse.core.databinding.observable.ChangeEvent;
+import org.eclipse.core.databinding.observable.IChangeListener;
+
+/**
+ * Updates action enablement only when the new selection is a store order; an empty selection
+ * leaves it as it was.
+ */
+final class ControllerChangeListener implements IChangeListener {
+
+	private ClientStoreOrdersChildView view;
+
+	ControllerChangeListener(ClientStoreOrdersChildView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void handleChange(ChangeEvent event) {
+		Object v = view.selectionValue.getValue();
+		if (v instanceof StoreOrder) {
+			view.getStoreOrdersController().updateActionsEnablement();
+		}
+	}
+}
