@@ -34,6 +34,7 @@ public final class ModelConstants {
 		map.put("2070", "Invoice.add");
 		map.put("2071", "Invoice.edit");
 		map.put("2076", "Invoice.delete");
+		map.put("4802", "Invoice.save");
 		map.put("4803", "Invoice.back");
 		map.put("4804", "Invoice.back");
 		map.put("4815", "Invoice.back");
@@ -41,6 +42,7 @@ public final class ModelConstants {
 		map.put("5450", "StoreOrder.add");
 		map.put("5451", "StoreOrder.edit");
 		map.put("5466", "StoreOrder.delete");
+		map.put("4702", "StoreOrder.save");
 		map.put("4703", "StoreOrder.back");
 		map.put("4704", "StoreOrder.back");
 		map.put("4710", "StoreOrder.back");

@@ -436,6 +436,7 @@ public class BasePluginController extends AbstractPluginController {
 			if (view != null) {
                 StoreOrderPluginController.getInstance().processDeleteStoreOrder(selectedOid, view.getEditComposite().
                         getShell());
+				newProperties.put("persistenceObject", view.getClient());
 			}
 			backToClientEditRefresh(properties);
         } else if ((actionId.equals("5451")) ||
