@@ -16,6 +16,7 @@ public class Messages extends NLS {
 	public static String AbstractOverviewControl_AddToolTip;
 	public static String AbstractOverviewControl_Edit;
 	public static String AbstractOverviewControl_EditToolTip;
+	public static String AbstractOverviewControl_Details;
 	public static String AbstractOverviewControl_Delete;
 	public static String AbstractOverviewControl_DeleteToolTip;
 	public static String AbstractOverviewControl_Refresh;

@@ -2,7 +2,6 @@ package com.fenrozo.core.rcp.views;
 
 import com.fenrozo.core.rcp.AbstractPluginController;
 import com.fenrozo.core.rcp.Messages;
-import com.fenrozo.core.rcp.Navigation;
 import com.fenrozo.model.PersistenceObject;
 
 import java.util.Properties;
@@ -88,13 +87,16 @@ public abstract class AbstractDetailView extends ViewPart {
 		return value == null ? "" : value; //$NON-NLS-1$
 	}
 
+	/**
+	 * Edit goes through the plug-in controller like the list's edit, so its checks apply.
+	 */
 	void editItemExecute() {
-		Navigation navigation = AbstractPluginController.getNavigationMap().get(getEntityClass().getSimpleName());
 		Properties properties = new Properties();
 		properties.put("selectedObjectId", getPersistenceObject().getId()); //$NON-NLS-1$
-		getPluginControllerInstance().gotoEntityEdit(getEntityClass(), navigation.getEditPerspectiveId(),
-				navigation.getEditViewId(), getPluginControllerInstance(), properties);
+		getPluginControllerInstance().processAction(getEditItemActionId(), properties);
 	}
+
+	public abstract String getEditItemActionId();
 
 	void closeItemExecute() {
 		Properties properties = new Properties();

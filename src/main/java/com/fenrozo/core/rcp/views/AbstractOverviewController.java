@@ -138,6 +138,11 @@ public abstract class AbstractOverviewController {
 		getPluginControllerInstance().processAction(getAddItemActionId(), new Properties());
 	}
 
+	void detailItemExecute() {
+		getPluginControllerInstance().gotoEntityDetail(getEntityClass(), getPluginControllerInstance(),
+				createSelectionProperties(new Properties()));
+	}
+
 	void editItemExecute() {
 		getPluginControllerInstance().processAction(getEditItemActionId(), createSelectionProperties(new Properties()));
 	}

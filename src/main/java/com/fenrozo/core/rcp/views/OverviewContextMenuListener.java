@@ -1,5 +1,7 @@
 package com.fenrozo.core.rcp.views;
 
+import com.fenrozo.core.rcp.AbstractPluginController;
+
 import org.eclipse.jface.action.IMenuListener;
 import org.eclipse.jface.action.IMenuManager;
 
@@ -20,5 +22,10 @@ final class OverviewContextMenuListener implements IMenuListener {
 		manager.add(controller.getDeleteItemAction());
 		manager.add(controller.getEditItemAction());
 		manager.add(controller.getRefreshAction());
+		// Lists whose entity has a detail view in the navigation map offer it for the selected row.
+		if (controller.getSelectedRow() != null
+				&& AbstractPluginController.getNavigationMap().containsKey(controller.getEntityClass().getSimpleName())) {
+			manager.add(new DetailItemAction(controller));
+		}
 	}
 }

@@ -166,4 +166,8 @@ public class ClientSewingDetailView extends AbstractDetailView {
 		return "4609"; //$NON-NLS-1$
 	}
 
+	public String getEditItemActionId() {
+		return "4602"; //$NON-NLS-1$
+	}
+
 }
