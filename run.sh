@@ -44,4 +44,4 @@ INI
 # EclipseStarter.main forces osgi.noShutdown=true).
 exec java ${JAVA_OPTS:-} -jar "$LAUNCHER" \
   -framework "file:$OSGI" -configuration "file:$CONF" -data "file:$WS" \
-  -application "$APP" -consoleLog -nosplash "$@"
+  -application "$APP" -clearPersistedState -consoleLog -nosplash "$@"

@@ -437,6 +437,7 @@ public class BasePluginController extends AbstractPluginController {
                 StoreOrderPluginController.getInstance().processDeleteStoreOrder(selectedOid, view.getEditComposite().
                         getShell());
 				newProperties.put("persistenceObject", view.getClient());
+				view.getClientChildStoreOrdersOverviewInstance().reload();
 			}
 			backToClientEditRefresh(properties);
         } else if ((actionId.equals("5451")) ||
