@@ -5,33 +5,19 @@ import java.math.BigDecimal;
 /**
  * One line of an invoice.
  */
-public class InvoiceItem extends PersistenceObject implements WareItem {
+public class InvoiceItem extends WareItem {
 
 	public static final String INVOICE = "invoice";
-	public static final String WARE_TYPE = "wareType";
-	public static final String QUANTITY = "quantity";
-	public static final String PRICE = "price";
-	public static final String AMOUNT = "amount";
-	public static final String NOTICE = "notice";
 
 	private Invoice invoice;
-	private WareType wareType;
-	private BigDecimal quantity;
-	private BigDecimal price;
-	private BigDecimal amount;
-	private String notice;
 
 	public InvoiceItem() {
 	}
 
 	public InvoiceItem(Invoice invoice, WareType wareType, BigDecimal quantity, BigDecimal price, BigDecimal amount,
 			String notice) {
+		super(wareType, quantity, price, amount, notice);
 		this.invoice = invoice;
-		this.wareType = wareType;
-		this.quantity = quantity;
-		this.price = price;
-		this.amount = amount;
-		this.notice = notice;
 	}
 
 	public Invoice getInvoice() {
@@ -42,55 +28,5 @@ public class InvoiceItem extends PersistenceObject implements WareItem {
 		Invoice old = this.invoice;
 		this.invoice = invoice;
 		firePropertyChange(INVOICE, old, invoice);
-	}
-
-	public WareType getWareType() {
-		return wareType;
-	}
-
-	public void setWareType(WareType wareType) {
-		WareType old = this.wareType;
-		this.wareType = wareType;
-		firePropertyChange(WARE_TYPE, old, wareType);
-	}
-
-	public BigDecimal getQuantity() {
-		return quantity;
-	}
-
-	public void setQuantity(BigDecimal quantity) {
-		BigDecimal old = this.quantity;
-		this.quantity = quantity;
-		firePropertyChange(QUANTITY, old, quantity);
-	}
-
-	public BigDecimal getPrice() {
-		return price;
-	}
-
-	public void setPrice(BigDecimal price) {
-		BigDecimal old = this.price;
-		this.price = price;
-		firePropertyChange(PRICE, old, price);
-	}
-
-	public BigDecimal getAmount() {
-		return amount;
-	}
-
-	public void setAmount(BigDecimal amount) {
-		BigDecimal old = this.amount;
-		this.amount = amount;
-		firePropertyChange(AMOUNT, old, amount);
-	}
-
-	public String getNotice() {
-		return notice;
-	}
-
-	public void setNotice(String notice) {
-		String old = this.notice;
-		this.notice = notice;
-		firePropertyChange(NOTICE, old, notice);
 	}
 }

@@ -3,24 +3,81 @@ package com.fenrozo.model;
 import java.math.BigDecimal;
 
 /**
- * A line of an invoice or a store order: a ware type with quantity, price and amount. The item
- * editors of both work on this type.
+ * A line of an invoice or a store order: a ware type with quantity, price, amount and notice. The
+ * item editors of both work on this type; each subclass adds its parent (invoice, store order).
  */
-public interface WareItem {
+public abstract class WareItem extends PersistenceObject {
 
-	WareType getWareType();
+	public static final String WARE_TYPE = "wareType";
+	public static final String QUANTITY = "quantity";
+	public static final String PRICE = "price";
+	public static final String AMOUNT = "amount";
+	public static final String NOTICE = "notice";
 
-	void setWareType(WareType wareType);
+	private WareType wareType;
+	private BigDecimal quantity;
+	private BigDecimal price;
+	private BigDecimal amount;
+	private String notice;
 
-	BigDecimal getQuantity();
+	protected WareItem() {
+	}
 
-	void setQuantity(BigDecimal quantity);
+	protected WareItem(WareType wareType, BigDecimal quantity, BigDecimal price, BigDecimal amount, String notice) {
+		this.wareType = wareType;
+		this.quantity = quantity;
+		this.price = price;
+		this.amount = amount;
+		this.notice = notice;
+	}
 
-	BigDecimal getPrice();
+	public WareType getWareType() {
+		return wareType;
+	}
 
-	void setPrice(BigDecimal price);
+	public void setWareType(WareType wareType) {
+		WareType old = this.wareType;
+		this.wareType = wareType;
+		firePropertyChange(WARE_TYPE, old, wareType);
+	}
 
-	BigDecimal getAmount();
+	public BigDecimal getQuantity() {
+		return quantity;
+	}
 
-	void setAmount(BigDecimal amount);
+	public void setQuantity(BigDecimal quantity) {
+		BigDecimal old = this.quantity;
+		this.quantity = quantity;
+		firePropertyChange(QUANTITY, old, quantity);
+	}
+
+	public BigDecimal getPrice() {
+		return price;
+	}
+
+	public void setPrice(BigDecimal price) {
+		BigDecimal old = this.price;
+		this.price = price;
+		firePropertyChange(PRICE, old, price);
+	}
+
+	public BigDecimal getAmount() {
+		return amount;
+	}
+
+	public void setAmount(BigDecimal amount) {
+		BigDecimal old = this.amount;
+		this.amount = amount;
+		firePropertyChange(AMOUNT, old, amount);
+	}
+
+	public String getNotice() {
+		return notice;
+	}
+
+	public void setNotice(String notice) {
+		String old = this.notice;
+		this.notice = notice;
+		firePropertyChange(NOTICE, old, notice);
+	}
 }

@@ -26,7 +26,7 @@ import org.eclipse.jface.dialogs.IMessageProvider;
  * puts it into getItems(). Items removed that were already stored are kept in getRemovedItems().
  * The plug-in controller stores the entity with its items on save.
  */
-public abstract class AbstractWareItemsEditView<T extends PersistenceObject & WareItem> extends AbstractEditView
+public abstract class AbstractWareItemsEditView<T extends WareItem> extends AbstractEditView
 		implements IStoreOrderItemEditView {
 
 	private final List<T> items = new ArrayList<T>();
