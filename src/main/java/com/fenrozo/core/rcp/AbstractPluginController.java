@@ -18,6 +18,8 @@ import java.util.Properties;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IWorkbench;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.WorkbenchException;
@@ -63,9 +65,11 @@ public abstract class AbstractPluginController {
 	}
 
 	/**
-	 * Switches to the perspective and shows the view; with refresh an overview reloads its rows.
+	 * Closes the form being left, switches to the perspective and shows the view; with refresh an
+	 * overview reloads its rows.
 	 */
 	public IViewPart back(String perspectiveId, String viewId, Properties properties, boolean refresh) {
+		closeFormLeft(viewId);
 		switchPerspective(perspectiveId);
 		IViewPart viewPart = showView(viewId);
 		if (refresh && viewPart instanceof AbstractOverviewView) {
@@ -189,8 +193,15 @@ public abstract class AbstractPluginController {
 		}
 	}
 
+	/**
+	 * A form left for another form of the same entity (a new client once saved) is closed.
+	 */
 	private IViewPart showEditView(String perspectiveId, String viewId, AbstractPluginController controller,
 			PersistenceObject entity) {
+		IWorkbenchPart part = getPage().getActivePart();
+		if (part instanceof AbstractEditView && entity.equals(((AbstractEditView) part).getPersistenceObject())) {
+			closeFormLeft(viewId);
+		}
 		switchPerspective(perspectiveId);
 		IViewPart viewPart = showView(viewId);
 		if (viewPart instanceof AbstractEditView) {
@@ -220,9 +231,24 @@ public abstract class AbstractPluginController {
 		}
 	}
 
+	/**
+	 * Closes the active form unless it is the view viewId, so it cannot be saved again and its Save
+	 * no longer answers Enter.
+	 */
+	private static void closeFormLeft(String viewId) {
+		IWorkbenchPart part = getPage().getActivePart();
+		if (part instanceof AbstractEditView && !viewId.equals(((AbstractEditView) part).getViewSite().getId())) {
+			getPage().hideView((AbstractEditView) part);
+		}
+	}
+
+	private static IWorkbenchPage getPage() {
+		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+	}
+
 	private IViewPart showView(String viewId) {
 		try {
-			return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView(viewId);
+			return getPage().showView(viewId);
 		} catch (PartInitException e) {
 			DefaultExceptionHandler.handleException(getShell(), e);
 			return null;

@@ -113,6 +113,8 @@ class SiblingsUITest {
 		Session.select(orders, 0);
 		UI.click(enabled(bar.getItem(2))); // 5451
 		assertEquals(StoreOrderNew.PERSPECTIVE_ID, UI.page().getPerspective().getId());
+		form = (StoreOrderEditComposite) ((StoreOrderEditView) UI.page().findView(StoreOrderNew.VIEW_ID)).getEditComposite();
+		items = form.getWareItemsComposite(); // the saved form was closed, this one is new
 		Table itemTable = items.getTableViewer().getTable();
 		assertEquals(1, itemTable.getItemCount());
 		itemTable.select(0);

@@ -10,7 +10,7 @@ import org.eclipse.swt.widgets.Composite;
 /**
  * A table of rows with a footer below it. The footer (GridLayout, GridData) is hidden and has no
  * height until a caller shows it and gives it one; the caller's own footer content is registered
- * with setFooterChildComposite.
+ * with setFooterChildComposite, which lays the footer out with that height, or its content's if higher.
  */
 public class TableOverviewComposite extends Composite implements IOverviewComposite {
 
@@ -76,9 +76,14 @@ public class TableOverviewComposite extends Composite implements IOverviewCompos
 	}
 
 	/**
+	 * Lays the footer out at once, at least as high as its content needs.
+	 * 
 	 * @param footerChildComposite a composite already created inside the footer composite
 	 */
 	public void setFooterChildComposite(Composite footerChildComposite) {
 		this.footerChildComposite = footerChildComposite;
+		GridData footerData = (GridData) footerComposite.getLayoutData();
+		footerData.heightHint = Math.max(footerData.heightHint, footerComposite.computeSize(SWT.DEFAULT, SWT.DEFAULT).y);
+		footerComposite.requestLayout();
 	}
 }

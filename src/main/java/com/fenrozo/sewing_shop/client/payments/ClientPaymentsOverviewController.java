@@ -91,6 +91,7 @@ public final class ClientPaymentsOverviewController extends AbstractOverviewCont
             // A failed load is shown in a dialog, and the totals are still fetched.
             DefaultExceptionHandler.handleException(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), e);		
 		}
+		updateActionsEnablement();
 		
 		// The footer is updated only when it is a PaymentTotalsComposite; any other footer is left
 		// alone.

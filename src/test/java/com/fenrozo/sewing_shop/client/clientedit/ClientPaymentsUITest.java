@@ -1,8 +1,10 @@
 package com.fenrozo.sewing_shop.client.clientedit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -13,9 +15,11 @@ import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
@@ -23,6 +27,7 @@ import org.junit.jupiter.api.Test;
 
 import com.fenrozo.api.CoreServiceFacade;
 import com.fenrozo.core.rcp.Messages;
+import com.fenrozo.core.rcp.widgets.TableOverviewComposite;
 import com.fenrozo.model.Client;
 import com.fenrozo.model.Payment;
 import com.fenrozo.sewing_shop.client.payment.edit.form.view.PaymentEditComposite;
@@ -79,9 +84,24 @@ class ClientPaymentsUITest {
 		UI.click(UI.toolItem(bar, Messages.AbstractOverviewControl_Delete));
 		yes.assertAnswered();
 		assertEquals(0, table.getItemCount());
+		assertFalse(UI.toolItem(bar, Messages.AbstractOverviewControl_Delete).getEnabled());
 		assertEquals(0, payments(edit.getClient()).size());
 		assertEquals(Session.amount("0"), form.getBalanceLabel().getText());
 		assertEquals(0, BigDecimal.ZERO.compareTo(Session.client("J7 Payer").getDebtSum()));
+	}
+
+	@Test
+	void paymentsFooterShowsTheMonthsTotalWhenTheViewOpens() throws Exception {
+		ClientEditView added = Session.newClient("J7 Footer");
+		Date today = Session.current().getOperDayDate();
+		Session.pay(added.getClient(), today, "80.00");
+		Session.pay(added.getClient(), DateUtils.add(DateUtils.getFirstDayOfMonth(today), null, Calendar.MONTH, -1), "50.00");
+		UI.click(added.getClientPropertiesComposite().getCloseButton());
+		TableOverviewComposite payments = Session.open("J7 Footer").getClientPropertiesComposite().getTabFolder().getPaymentsOverview();
+		Text total = ((PaymentTotalsComposite) payments.getFooterChildComposite()).getTotalText();
+		assertEquals(Session.amount("80.00"), total.getText());
+		Rectangle box = UI.display().map(total.getParent(), payments.getFooterComposite(), total.getBounds());
+		assertTrue(box.height > 0 && box.y + box.height <= payments.getFooterComposite().getSize().y, box.toString());
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import com.fenrozo.core.service.ServiceManagerInternal;
 import com.fenrozo.model.ClientSewing;
 import com.fenrozo.model.WareRecipient;
 import com.fenrozo.model.WareSupplier;
+import com.fenrozo.sewing_shop.client.forms.ClientSewingNew;
 import com.fenrozo.sewing_shop.client.uitest.Session;
 import com.fenrozo.sewing_shop.client.uitest.UI;
 import com.fenrozo.warehouseservice.WarehouseService;
@@ -125,6 +126,13 @@ class ClientSewingUITest {
 		WareRecipient recipient = new WarehouseService().findWareRecipientForClient(Session.user(), client);
 		assertEquals(List.of(warehouse, company), List.of(supplier.getWarehouse().getId(), supplier.getAppCompany().getId()));
 		assertEquals(List.of(warehouse, company), List.of(recipient.getWarehouse().getId(), recipient.getAppCompany().getId()));
+	}
+
+	@Test
+	void savedNewClientFormIsClosedSoItCannotBeSavedAgain() throws Exception {
+		String accountNo = Session.newClient("J3 Saved Once").getClient().getAccountNo();
+		assertNull(UI.page().findView(ClientSewingNew.VIEW_ID));
+		assertEquals(1, Session.clients().stream().filter(c -> accountNo.equals(c.getAccountNo())).count());
 	}
 
 	@Test

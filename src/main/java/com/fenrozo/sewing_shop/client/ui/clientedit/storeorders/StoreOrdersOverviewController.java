@@ -95,6 +95,7 @@ public final class StoreOrdersOverviewController extends AbstractOverviewControl
 			// A failed load is shown in a dialog, and the totals are still fetched.
 			DefaultExceptionHandler.handleException(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), e);
 		}
+		updateActionsEnablement();
 
 		// The footer is updated only when it is a StoreOrdersTotalsComposite.
 		if (getTableOverviewComposite() != null
