@@ -3,6 +3,7 @@ package com.fenrozo.ware_type.views;
 import com.fenrozo.core.rcp.ui.ContainerForm;
 import com.fenrozo.core.rcp.ui.TextRequired;
 import com.fenrozo.core.rcp.views.IEditComposite;
+import com.fenrozo.core.rcp.widgets.ToolkitDisposer;
 import com.fenrozo.ware_type.Messages;
 
 import org.eclipse.swt.SWT;
@@ -79,6 +80,7 @@ public final class WareTypeEditComposite extends Composite implements IEditCompo
 	public FormToolkit getFormToolkit() {
 		if (toolkit == null) {
 			toolkit = new FormToolkit(Display.getCurrent());
+			addDisposeListener(new ToolkitDisposer(toolkit));
 		}
 		return toolkit;
 	}

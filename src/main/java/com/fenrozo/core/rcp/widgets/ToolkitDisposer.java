@@ -7,11 +7,11 @@ import org.eclipse.ui.forms.widgets.FormToolkit;
 /**
  * Releases a form toolkit's colours together with the composite that created it.
  */
-final class ToolkitDisposer implements DisposeListener {
+public final class ToolkitDisposer implements DisposeListener {
 
 	private final FormToolkit toolkit;
 
-	ToolkitDisposer(FormToolkit toolkit) {
+	public ToolkitDisposer(FormToolkit toolkit) {
 		this.toolkit = toolkit;
 	}
 

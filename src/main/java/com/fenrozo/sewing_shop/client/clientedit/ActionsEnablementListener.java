@@ -12,11 +12,7 @@ final class ActionsEnablementListener implements IChangeListener {
 	}
 
 	public void handleChange(ChangeEvent event) {
-		// Refreshes action enablement only while something is selected; clearing the selection
-		// leaves enablement as it was.
-		if (owner.selectionObservable.getValue() != null) {
-			owner.getOverviewController().updateActionsEnablement();
-		}
+		owner.getOverviewController().updateActionsEnablement();
 	}
 
 }

@@ -5,6 +5,7 @@ import com.fenrozo.core.converter.ConverterDateToString;
 import com.fenrozo.core.converter.ConverterStringToDate;
 import com.fenrozo.core.rcp.AbstractPluginController;
 import com.fenrozo.core.rcp.CoreActivatorRCP;
+import com.fenrozo.core.rcp.exception.DefaultExceptionHandler;
 import com.fenrozo.core.rcp.forms.EditorManagedForm;
 import com.fenrozo.core.rcp.views.IEditComposite;
 import com.fenrozo.model.Client;
@@ -350,7 +351,7 @@ public class ClientEditView extends AbstractClientEditView{
 			}
 			this.getPluginControllerInstance().processAction(this.getSaveActionId(), properties);
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			DefaultExceptionHandler.handleException(getSite().getShell(), ex);
 		}
 	}
 	

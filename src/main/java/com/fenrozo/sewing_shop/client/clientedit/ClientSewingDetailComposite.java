@@ -1,6 +1,7 @@
 package com.fenrozo.sewing_shop.client.clientedit;
 
 import com.fenrozo.core.rcp.views.IDetailComposite;
+import com.fenrozo.core.rcp.widgets.ToolkitDisposer;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
@@ -90,6 +91,7 @@ public final class ClientSewingDetailComposite extends Composite implements IDet
 	private FormToolkit getFormToolkit() {
 		if (formToolkit == null) {
 			formToolkit = new FormToolkit(Display.getCurrent());
+			addDisposeListener(new ToolkitDisposer(formToolkit));
 		}
 		return formToolkit;
 	}

@@ -3,6 +3,7 @@ package com.fenrozo.sewing_shop.client.clientedit;
 import com.fenrozo.core.rcp.ui.ComboViewerButtonRequired;
 import com.fenrozo.core.rcp.ui.ContainerForm;
 import com.fenrozo.core.rcp.ui.TextRequired;
+import com.fenrozo.core.rcp.widgets.ToolkitDisposer;
 import com.fenrozo.sewing_shop.client.Messages;
 import com.fenrozo.sewing_shop.client.customer.edit.CompanyDetailsComposite;
 import com.fenrozo.sewing_shop.client.customer.edit.PersonDetailsComposite;
@@ -316,6 +317,7 @@ public final class ClientSewingEditComposite2 extends Composite implements Clien
     // thread; Display.getCurrent is null anywhere else.
     if (formToolkit == null) {
       formToolkit = new FormToolkit(Display.getCurrent());
+      addDisposeListener(new ToolkitDisposer(formToolkit));
     }
     return formToolkit;
   }

@@ -358,11 +358,11 @@ public class ClientSewingEditor extends AbstractClientEditView {
 		}
 		try {
 
-			if(getPassportDate() != null){
+			if(getPassportDate() != null && getPassportDate().trim().length() > 0){
 				Date createDate;
 				try {
-					// A text that does not parse leaves the client's previous passport date
-					// unchanged. The only trace is a printed stack trace.
+					// An emptied field clears the date. A text that does not parse (the passport
+					// date validator stops its save) leaves the client's previous passport date.
 					createDate = CoreServiceFacade.getDateWithoutTimeFormat().parse(getPassportDate());
 					getClient().setPassportDate(createDate);
 				} catch (ParseException ex) {

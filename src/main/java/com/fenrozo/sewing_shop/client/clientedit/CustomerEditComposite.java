@@ -2,6 +2,7 @@ package com.fenrozo.sewing_shop.client.clientedit;
 
 import com.fenrozo.core.rcp.widgets.IOverviewComposite;
 import com.fenrozo.core.rcp.widgets.TableOverviewComposite;
+import com.fenrozo.core.rcp.widgets.ToolkitDisposer;
 import com.fenrozo.core.rcp.widgets.TreeOverviewComposite;
 import com.fenrozo.sewing_shop.client.Messages;
 
@@ -77,6 +78,7 @@ public final  class CustomerEditComposite extends Composite {
 	private FormToolkit getFormToolkit() {
 		if (toolkit == null) {
 			toolkit = new FormToolkit(Display.getCurrent());
+			addDisposeListener(new ToolkitDisposer(toolkit));
 		}
 		return toolkit;
 	}

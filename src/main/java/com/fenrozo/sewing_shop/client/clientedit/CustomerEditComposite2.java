@@ -3,6 +3,7 @@ package com.fenrozo.sewing_shop.client.clientedit;
 import com.fenrozo.core.rcp.ui.ComboViewerButtonRequired;
 import com.fenrozo.core.rcp.ui.ContainerForm;
 import com.fenrozo.core.rcp.ui.TextRequired;
+import com.fenrozo.core.rcp.widgets.ToolkitDisposer;
 import com.fenrozo.sewing_shop.client.Messages;
 import com.fenrozo.sewing_shop.client.customer.edit.CompanyDetailsComposite;
 import com.fenrozo.sewing_shop.client.customer.edit.ContactComposite;
@@ -323,6 +324,7 @@ public final class CustomerEditComposite2 extends Composite implements ClientPro
 		// toolkit and colours.
 		if (toolkit == null) {
 			toolkit = new FormToolkit(Display.getCurrent());
+			addDisposeListener(new ToolkitDisposer(toolkit));
 		}
 		return toolkit;
 	}

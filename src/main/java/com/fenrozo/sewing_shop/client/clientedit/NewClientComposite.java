@@ -3,6 +3,7 @@ package com.fenrozo.sewing_shop.client.clientedit;
 import com.fenrozo.core.rcp.ui.ComboViewerButtonRequired;
 import com.fenrozo.core.rcp.ui.ContainerForm;
 import com.fenrozo.core.rcp.ui.TextRequired;
+import com.fenrozo.core.rcp.widgets.ToolkitDisposer;
 import com.fenrozo.sewing_shop.client.customer.edit.CompanyDetailsComposite;
 import com.fenrozo.sewing_shop.client.customer.edit.PersonDetailsComposite;
 import com.fenrozo.sewing_shop.client.customer.edit.ContactComposite;
@@ -351,6 +352,7 @@ public final class NewClientComposite extends Composite implements
 		// the UI thread, so call this only from the UI thread.
 		if (toolkit == null) {
 			toolkit = new FormToolkit(Display.getCurrent());
+			addDisposeListener(new ToolkitDisposer(toolkit));
 		}
 		return toolkit;
 	}

@@ -28,15 +28,15 @@ public final class TotalsComposite extends Composite {
 	private Text totalAmountText = null;
 
 	/**
-	 * The style argument is ignored; the composite is always created with SWT.NONE.
+	 * The widgets are made with the given toolkit.
 	 */
 	public TotalsComposite(Composite parent, int style, FormToolkit toolkit) {
-		this(parent, SWT.NONE);
-		this.toolkit = toolkit;
+		this(toolkit, parent, style);
 	}
 
-	private TotalsComposite(Composite parent, int style) {
+	private TotalsComposite(FormToolkit toolkit, Composite parent, int style) {
 		super(parent, style);
+		this.toolkit = toolkit;
 
 		// The left edge is half the width minus 150 and the right edge half minus 10, a 140 pixel
 		// field ending just left of centre. At width 664 it spans 182 to 322.

@@ -236,6 +236,7 @@ public class BasePluginController extends AbstractPluginController {
                          ClientSewingPaymentEdit.VIEW_ID, this, newProperties);
                 }
             } catch (Exception e) {
+                DefaultExceptionHandler.handleException(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), e);
             }
         } else if (actionId.equals("3506")) {
             backToClientEditRefresh(properties);
@@ -362,6 +363,7 @@ public class BasePluginController extends AbstractPluginController {
                                         controller, newProperties);
                 }
             } catch (Exception e) {
+                DefaultExceptionHandler.handleException(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), e);
             }
         } else if ((actionId.equals("2071")) ||
                    (actionId.equals("2076")) ||
@@ -424,6 +426,7 @@ public class BasePluginController extends AbstractPluginController {
                                         StoreOrderNew.VIEW_ID, controller, newProperties);
 				}
 			} catch (Exception e) {
+				DefaultExceptionHandler.handleException(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), e);
 			}
         } else if (actionId.equals("5466")) {
 			

@@ -13,14 +13,13 @@ final class SelectionChangeListener implements IChangeListener {
 	}
 
 	/**
-	 * Only a selected invoice triggers the enablement update; clearing the selection leaves the
-	 * actions as they were.
+	 * A selected invoice or a cleared selection updates the enablement.
 	 */
 	@Override
 	public final void handleChange(ChangeEvent event) {
 		Object o = view.selectionValue.getValue();
 
-		if ((o != null) && (o instanceof ClientInvoiceDTO)) {
+		if ((o == null) || (o instanceof ClientInvoiceDTO)) {
 			view.getInvoiceController().updateActionsEnablement();
 		}
 	}

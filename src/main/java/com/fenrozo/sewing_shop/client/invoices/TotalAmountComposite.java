@@ -23,16 +23,17 @@ public final class TotalAmountComposite extends Composite {
 	private Text amountText = null;
 
 	/**
+	 * @param toolkit
+	 *            FormToolkit the widgets are made with.
 	 * @param parent
 	 *            Parent composite.
 	 * @param style
 	 *            Style.
 	 */
-	private TotalAmountComposite(final Composite parent, final int style) {
+	private TotalAmountComposite(final FormToolkit toolkit, final Composite parent, final int style) {
 		super(parent, style);
+		this.toolkit = toolkit;
 
-		// getToolkit first runs here while toolkit is still null, so it creates a toolkit for the
-		// current display.
 		amountText = this.getToolkit().createText(this, null,
 				SWT.BORDER | SWT.SINGLE);
 		amountText.setEditable(false);
@@ -72,8 +73,7 @@ public final class TotalAmountComposite extends Composite {
 	 */
 	public TotalAmountComposite(final Composite parent, final int style,
 			final FormToolkit paramToolkit) {
-		this(parent, SWT.NONE);
-		this.toolkit = paramToolkit;
+		this(paramToolkit, parent, style);
 	}
 
 	/**

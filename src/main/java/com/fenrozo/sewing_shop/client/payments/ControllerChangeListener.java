@@ -6,8 +6,7 @@ import org.eclipse.core.databinding.observable.ChangeEvent;
 import org.eclipse.core.databinding.observable.IChangeListener;
 
 /**
- * Updates action enablement only when the new selection is a payment; an empty selection leaves it
- * as it was.
+ * Updates action enablement when the new selection is a payment or empty.
  */
 final class ControllerChangeListener implements IChangeListener {
 
@@ -22,7 +21,7 @@ final class ControllerChangeListener implements IChangeListener {
 		Object v = null;
 		
 		v = view.selectionValue.getValue();
-			if (v != null && v instanceof ClientPaymentDTO) {
+			if (v == null || v instanceof ClientPaymentDTO) {
 			view.getPaymentsController().updateActionsEnablement();
 		}
 	}

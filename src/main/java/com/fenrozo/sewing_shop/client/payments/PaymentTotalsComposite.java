@@ -24,9 +24,9 @@ public final class PaymentTotalsComposite extends Composite {
 	private Label totalsLabel;
 	private Text totalText;
 
-	private PaymentTotalsComposite(Composite parent, int style) {
+	private PaymentTotalsComposite(FormToolkit toolkit, Composite parent, int style) {
 		super(parent, style);
-		toolkit = new FormToolkit(Display.getCurrent());
+		this.toolkit = toolkit;
 		totalsLabel = null;
 		totalText = null;
 		{
@@ -54,10 +54,7 @@ public final class PaymentTotalsComposite extends Composite {
 	}
 
 	public PaymentTotalsComposite(Composite parent, int style, FormToolkit toolkit) {
-		this(parent, SWT.NONE);
-		// The widgets were already built with the private constructor's toolkit; the given toolkit
-		// serves only later getToolkit calls.
-		this.toolkit = toolkit;
+		this(toolkit, parent, style);
 	}
 
 	private FormToolkit getToolkit() {

@@ -4,6 +4,7 @@ import com.fenrozo.core.rcp.ui.ContainerForm;
 import com.fenrozo.core.rcp.ui.DateTimeRequired;
 import com.fenrozo.core.rcp.ui.TextRequired;
 import com.fenrozo.core.rcp.views.IEditComposite;
+import com.fenrozo.core.rcp.widgets.ToolkitDisposer;
 import com.fenrozo.sewing_shop.store_order.Messages;
 
 import org.eclipse.swt.SWT;
@@ -149,6 +150,7 @@ public abstract class AbstractWareItemsEditComposite extends Composite implement
 	public FormToolkit getFormToolkit() {
 		if (toolkit == null) {
 			toolkit = new FormToolkit(Display.getCurrent());
+			addDisposeListener(new ToolkitDisposer(toolkit));
 		}
 		return toolkit;
 	}

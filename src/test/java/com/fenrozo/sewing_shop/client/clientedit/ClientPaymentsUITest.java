@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.eclipse.jface.dialogs.IMessageProvider;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
@@ -79,6 +80,9 @@ class ClientPaymentsUITest {
 		assertEquals(Session.amount("-123.45"), form.getBalanceLabel().getText());
 		assertEquals(new BigDecimal("-123.45"), Session.client("J7 Payer").getDebtSum());
 
+		Session.select(table, 0);
+		form.getTabFolder().getPaymentsOverview().getTableViewer().setSelection(StructuredSelection.EMPTY);
+		assertFalse(UI.toolItem(bar, Messages.AbstractOverviewControl_Delete).getEnabled());
 		Session.select(table, 0);
 		UI.DialogAnswer yes = UI.answerNextDialog(Messages.AbstractOverviewControl_Yes);
 		UI.click(UI.toolItem(bar, Messages.AbstractOverviewControl_Delete));

@@ -13,8 +13,10 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.MenuItem;
@@ -22,15 +24,19 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.ui.forms.widgets.Form;
+import org.eclipse.ui.forms.widgets.Section;
 import org.junit.jupiter.api.Test;
 
 import com.fenrozo.api.CoreServiceFacade;
 import com.fenrozo.core.rcp.CoreActivatorRCP;
 import com.fenrozo.core.rcp.Messages;
 import com.fenrozo.core.service.ServiceManagerInternal;
+import com.fenrozo.model.AppUser;
+import com.fenrozo.model.Client;
 import com.fenrozo.model.ClientSewing;
 import com.fenrozo.model.WareRecipient;
 import com.fenrozo.model.WareSupplier;
+import com.fenrozo.sewing_shop.client.controller.BasePluginController;
 import com.fenrozo.sewing_shop.client.forms.ClientSewingNew;
 import com.fenrozo.sewing_shop.client.uitest.Session;
 import com.fenrozo.sewing_shop.client.uitest.UI;
@@ -67,6 +73,9 @@ class ClientSewingUITest {
 		Session.select(table, Session.row(table, "j1 alpha"));
 		assertTrue(UI.toolItem(bar, Messages.AbstractOverviewControl_Edit).getEnabled());
 		assertTrue(UI.toolItem(bar, Messages.AbstractOverviewControl_Delete).getEnabled());
+		view.getOverviewComposite().getTableViewer().setSelection(StructuredSelection.EMPTY); // the selection cleared
+		assertFalse(UI.toolItem(bar, Messages.AbstractOverviewControl_Edit).getEnabled());
+		assertFalse(UI.toolItem(bar, Messages.AbstractOverviewControl_Delete).getEnabled());
 		Session.menuItem(table, Messages.AbstractOverviewControl_Refresh);
 		assertEquals(List.of(Messages.AbstractOverviewControl_Add, Messages.AbstractOverviewControl_Delete,
 				Messages.AbstractOverviewControl_Edit, Messages.AbstractOverviewControl_Refresh),
@@ -185,6 +194,51 @@ class ClientSewingUITest {
 		assertEquals(Session.user().getId(), client.getUpdatedBy().getId());
 		Table table = Session.table(overview);
 		assertEquals("555-4", table.getItem(Session.row(table, "J4 Renamed")).getText(2));
+	}
+
+	@Test
+	void editViewShowsFailedSaveAndFailedAddOfPaymentInvoiceStoreOrder() throws Exception {
+		ClientEditView edit = Session.newClient("J4 Failing");
+		CustomerEditComposite tabs = edit.getClientPropertiesComposite().getTabFolder();
+		BasePluginController.getInstance().setWarehouseService(new FailingWarehouseService());
+		try {
+			for (Section section : List.of(tabs.getPaymentsSection(), tabs.getInvoicesSection(), tabs.getStoreOrdersSection())) {
+				UI.DialogAnswer ok = UI.answerNextDialog(IDialogConstants.OK_LABEL);
+				UI.click(UI.toolItem((ToolBar) section.getTextClient(), Messages.AbstractOverviewControl_Add));
+				assertEquals(FailingWarehouseService.DOWN, ok.assertAnswered().message(), section.getText());
+				assertSame(edit, UI.page().getActivePart());
+			}
+			UI.DialogAnswer ok = UI.answerNextDialog(IDialogConstants.OK_LABEL);
+			UI.click(edit.getClientPropertiesComposite().getSaveButton());
+			assertEquals(FailingWarehouseService.DOWN, ok.assertAnswered().message());
+		} finally {
+			BasePluginController.getInstance().setWarehouseService(null);
+		}
+	}
+
+	/** A warehouse service whose store is down for what the client edit view's add and save actions ask. */
+	private static final class FailingWarehouseService extends WarehouseService {
+		static final String DOWN = "J4 store down";
+
+		@Override
+		public String findNextPaymentDocNo(AppUser user) {
+			throw new IllegalStateException(DOWN);
+		}
+
+		@Override
+		public WareRecipient findWareRecipientForClient(AppUser user, Client client) {
+			throw new IllegalStateException(DOWN);
+		}
+
+		@Override
+		public WareSupplier findWareSupplierForClient(AppUser user, Client client) {
+			throw new IllegalStateException(DOWN);
+		}
+
+		@Override
+		public Client recalcClientBalance(AppUser user, Client client) {
+			throw new IllegalStateException(DOWN);
+		}
 	}
 
 	@Test

@@ -31,10 +31,9 @@ public final class CompanyDetailsComposite extends Composite {
 	private Label bankNameLabel = null;
 	private TextRequired bankNameText = null;
 	/**
-	 * This initializer runs before the constructor body, which then replaces the value with the
-	 * toolkit passed in.
+	 * The toolkit passed in to the constructor.
 	 */
-	private FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+	private FormToolkit toolkit = null;
 
 	/**
 	 * A null toolkit is accepted. getToolkit() then creates one for the current display on first

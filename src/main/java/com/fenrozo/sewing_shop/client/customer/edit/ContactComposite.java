@@ -21,10 +21,9 @@ import org.eclipse.ui.forms.widgets.FormToolkit;
 public final class ContactComposite extends Composite {
 
 	/**
-	 * This initializer runs before the constructor body, which replaces it with the toolkit passed
-	 * in.
+	 * The toolkit passed in to the constructor.
 	 */
-	private FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+	private FormToolkit toolkit = null;
 	private Label phoneLabel = null;
 	private TextRequired phoneText = null;
 	private Label faxLabel = null;

@@ -34,10 +34,9 @@ public final class PersonDetailsComposite extends Composite {
 	private Label passportInfoLabel = null;
 	private TextRequired passportInfoText = null;
 	/**
-	 * This initializer runs first, and the constructor then overwrites it with the toolkit passed
-	 * in.
+	 * The toolkit passed in to the constructor.
 	 */
-	private FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+	private FormToolkit toolkit = null;
 
 	/**
 	 * The size is set before any control exists. A null toolkit falls back to one created by

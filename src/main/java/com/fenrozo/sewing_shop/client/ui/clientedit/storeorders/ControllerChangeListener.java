@@ -6,8 +6,7 @@ import org.eclipse.core.databinding.observable.ChangeEvent;
 import org.eclipse.core.databinding.observable.IChangeListener;
 
 /**
- * Updates action enablement only when the new selection is a store order; an empty selection
- * leaves it as it was.
+ * Updates action enablement when the new selection is a store order or empty.
  */
 final class ControllerChangeListener implements IChangeListener {
 
@@ -20,7 +19,7 @@ final class ControllerChangeListener implements IChangeListener {
 	@Override
 	public final void handleChange(ChangeEvent event) {
 		Object v = view.selectionValue.getValue();
-		if (v instanceof StoreOrder) {
+		if (v == null || v instanceof StoreOrder) {
 			view.getStoreOrdersController().updateActionsEnablement();
 		}
 	}

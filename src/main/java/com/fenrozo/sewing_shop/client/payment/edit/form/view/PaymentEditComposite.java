@@ -4,6 +4,7 @@ import com.fenrozo.core.rcp.ui.ContainerForm;
 import com.fenrozo.core.rcp.ui.DateTimeRequired;
 import com.fenrozo.core.rcp.ui.TextRequired;
 import com.fenrozo.core.rcp.views.IEditComposite;
+import com.fenrozo.core.rcp.widgets.ToolkitDisposer;
 import com.fenrozo.sewing_shop.client.Messages;
 
 import org.eclipse.swt.SWT;
@@ -267,6 +268,7 @@ public final class PaymentEditComposite extends org.eclipse.swt.widgets.Composit
         if (toolkit == null)
         {
             toolkit = new FormToolkit(Display.getCurrent());
+            addDisposeListener(new ToolkitDisposer(toolkit));
         }
         return toolkit;
     }
