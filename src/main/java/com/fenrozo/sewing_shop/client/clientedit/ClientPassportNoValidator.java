@@ -14,8 +14,8 @@ final class ClientPassportNoValidator extends TextValidator {
 	private AbstractClientEditView owner;
 
 	ClientPassportNoValidator(AbstractClientEditView clientEditView,
-			IMyManagedForm managedForm, Text text, boolean onlyDigits) {
-		super(managedForm, text, onlyDigits);
+			IMyManagedForm managedForm, Text text, boolean updateOnChange) {
+		super(managedForm, text, updateOnChange);
 
 		owner = clientEditView;
 	}

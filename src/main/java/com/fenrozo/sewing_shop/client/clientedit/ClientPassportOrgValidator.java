@@ -14,8 +14,8 @@ final class ClientPassportOrgValidator extends TextValidator {
 	private AbstractClientEditView owner;
 
 	ClientPassportOrgValidator(AbstractClientEditView clientEditView,
-			IMyManagedForm managedForm, Text text, boolean onlyDigits) {
-		super(managedForm, text, onlyDigits);
+			IMyManagedForm managedForm, Text text, boolean updateOnChange) {
+		super(managedForm, text, updateOnChange);
 
 		owner = clientEditView;
 	}

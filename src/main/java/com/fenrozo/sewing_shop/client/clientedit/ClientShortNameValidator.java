@@ -14,8 +14,8 @@ final class ClientShortNameValidator extends TextValidator {
 	private AbstractClientEditView owner;
 
 	ClientShortNameValidator(AbstractClientEditView clientEditView,
-			IMyManagedForm managedForm, Text text, boolean onlyDigits) {
-		super(managedForm, text, onlyDigits);
+			IMyManagedForm managedForm, Text text, boolean updateOnChange) {
+		super(managedForm, text, updateOnChange);
 
 		owner = clientEditView;
 	}
