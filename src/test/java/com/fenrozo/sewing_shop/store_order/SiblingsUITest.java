@@ -47,7 +47,7 @@ class SiblingsUITest {
 	void invoiceWithPickedWareTypeShowsInTabsSummaryAndBalance() throws Exception {
 		ClientEditView client = openNewClient("Inv");
 		tab(client, 3);
-		UI.click(toolBar(client.getClientPropertiesComposite().getTabFolder().getInvoicesSection().getTextClient())
+		UI.click(toolBar(client.getClientPropertiesComposite().getCustomerEditComposite().getInvoicesSection().getTextClient())
 				.getItem(0)); // 2070
 		InvoiceEditView view = (InvoiceEditView) UI.page().findView(InvoiceNew.VIEW_ID);
 		InvoiceEditComposite form = (InvoiceEditComposite) view.getEditComposite();
@@ -66,13 +66,13 @@ class SiblingsUITest {
 		UI.click(form.getSaveButton()); // 4802 -> 4804
 
 		assertEquals(ClientSewingEdit.PERSPECTIVE_ID, UI.page().getPerspective().getId());
-		Table invoices = table(client.getClientPropertiesComposite().getTabFolder().getInvoicesOverview().getColumnViewer()
+		Table invoices = table(client.getClientPropertiesComposite().getCustomerEditComposite().getInvoicesOverview().getColumnViewer()
 				.getControl());
 		assertEquals(1, invoices.getItemCount());
 		assertEquals(silk, invoices.getItem(0).getText(3));
 		assertEquals(Session.amount("7"), invoices.getItem(0).getText(6));
 		assertEquals(Session.amount("7"), ((com.fenrozo.sewing_shop.client.invoices.TotalAmountComposite) client
-				.getClientPropertiesComposite().getTabFolder().getInvoicesOverview().getFooterChildComposite())
+				.getClientPropertiesComposite().getCustomerEditComposite().getInvoicesOverview().getFooterChildComposite())
 				.getAmountText().getText());
 		assertEquals(Session.amount("7"), client.getClientPropertiesComposite().getBalanceLabel().getText());
 		tab(client, 0);
@@ -84,7 +84,7 @@ class SiblingsUITest {
 	void storeOrderIsAddedEditedAndDeletedAfterConfirmation() throws Exception {
 		ClientEditView client = openNewClient("Ord");
 		tab(client, 2);
-		ToolBar bar = toolBar(client.getClientPropertiesComposite().getTabFolder().getStoreOrdersSection().getTextClient());
+		ToolBar bar = toolBar(client.getClientPropertiesComposite().getCustomerEditComposite().getStoreOrdersSection().getTextClient());
 		UI.click(bar.getItem(0)); // 5450
 		StoreOrderEditView view = (StoreOrderEditView) UI.page().findView(StoreOrderNew.VIEW_ID);
 		StoreOrderEditComposite form = (StoreOrderEditComposite) view.getEditComposite();
@@ -104,7 +104,7 @@ class SiblingsUITest {
 		UI.click(items.getAddItemButton());
 		UI.click(form.getSaveButton()); // 4702 -> 4704
 
-		Table orders = table(client.getClientPropertiesComposite().getTabFolder().getStoreOrdersOverview().getColumnViewer()
+		Table orders = table(client.getClientPropertiesComposite().getCustomerEditComposite().getStoreOrdersOverview().getColumnViewer()
 				.getControl());
 		assertEquals(1, orders.getItemCount());
 		assertEquals(Session.amount("4"), orders.getItem(0).getText(1));
@@ -151,7 +151,7 @@ class SiblingsUITest {
 	void wareTypesAreAddedEditedAndDeletedInTheList() throws Exception {
 		ClientEditView client = openNewClient("Wt");
 		tab(client, 3);
-		UI.click(toolBar(client.getClientPropertiesComposite().getTabFolder().getInvoicesSection().getTextClient())
+		UI.click(toolBar(client.getClientPropertiesComposite().getCustomerEditComposite().getInvoicesSection().getTextClient())
 				.getItem(0));
 		InvoiceEditView invoice = (InvoiceEditView) UI.page().findView(InvoiceNew.VIEW_ID);
 		UI.click(((InvoiceEditComposite) invoice.getEditComposite()).getWareItemsComposite().getSelectWareTypeButton());
@@ -189,7 +189,7 @@ class SiblingsUITest {
 		assertEquals(InvoiceNew.PERSPECTIVE_ID, UI.page().getPerspective().getId());
 		UI.click(invoice.getEditComposite().getCloseButton()); // 4803
 		assertEquals(ClientSewingEdit.PERSPECTIVE_ID, UI.page().getPerspective().getId());
-		assertEquals(0, table(client.getClientPropertiesComposite().getTabFolder().getInvoicesOverview()
+		assertEquals(0, table(client.getClientPropertiesComposite().getCustomerEditComposite().getInvoicesOverview()
 				.getColumnViewer().getControl()).getItemCount());
 	}
 
@@ -228,7 +228,7 @@ class SiblingsUITest {
 	}
 
 	private static void tab(ClientEditView view, int index) {
-		CTabFolder folder = view.getClientPropertiesComposite().getTabFolder().getTabFolder();
+		CTabFolder folder = view.getClientPropertiesComposite().getCustomerEditComposite().getTabFolder();
 		folder.setSelection(index);
 		folder.notifyListeners(SWT.Selection, new Event());
 		UI.processEvents();
@@ -236,7 +236,7 @@ class SiblingsUITest {
 
 	/** The summary's (only) month row, column i. */
 	private static String summaryRow(ClientEditView view, int column) {
-		CustomerEditComposite tabs = view.getClientPropertiesComposite().getTabFolder();
+		CustomerEditComposite tabs = view.getClientPropertiesComposite().getCustomerEditComposite();
 		org.eclipse.swt.widgets.Tree tree = (org.eclipse.swt.widgets.Tree) tabs.getSummaryOverview().getColumnViewer()
 				.getControl();
 		assertEquals(1, tree.getItemCount());

@@ -75,18 +75,18 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 	        getValidators().add(customerNameValidator);
         }
         
-        if (getClientPropertiesComposite().getZipCodeText() != null) {
-            lastNameValidator = new ClientLastNameValidator(this, getManagedForm(), getClientPropertiesComposite().getZipCodeText(), !isNewObject());
+        if (getClientPropertiesComposite().getLastNameText() != null) {
+            lastNameValidator = new ClientLastNameValidator(this, getManagedForm(), getClientPropertiesComposite().getLastNameText(), !isNewObject());
             getValidators().add(lastNameValidator);
         }
         
-        if (getClientPropertiesComposite().getCityText() != null) {
-            firstNameValidator = new ClientFirstNameValidator(this, getManagedForm(), getClientPropertiesComposite().getCityText(), !isNewObject());
+        if (getClientPropertiesComposite().getFirstNameText() != null) {
+            firstNameValidator = new ClientFirstNameValidator(this, getManagedForm(), getClientPropertiesComposite().getFirstNameText(), !isNewObject());
             getValidators().add(firstNameValidator);
         }
        
-        if (getClientPropertiesComposite().getAddressText() != null) {
-             middleNameValidator = new ClientMiddleNameValidator(this, getManagedForm(), getClientPropertiesComposite().getAddressText(), !isNewObject());
+        if (getClientPropertiesComposite().getMiddleNameText() != null) {
+             middleNameValidator = new ClientMiddleNameValidator(this, getManagedForm(), getClientPropertiesComposite().getMiddleNameText(), !isNewObject());
              getValidators().add(middleNameValidator);
         }
         
@@ -138,16 +138,16 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 				if (getClientPropertiesComposite().getPersonalNameComposite() != null) {
 					getClientPropertiesComposite().getPersonalNameComposite().setVisible(false);
 				}
-				if (getClientPropertiesComposite().getDocumentsComposite() != null) {
-					getClientPropertiesComposite().getDocumentsComposite().setVisible(true);
+				if (getClientPropertiesComposite().getCompanyDetailsComposite() != null) {
+					getClientPropertiesComposite().getCompanyDetailsComposite().setVisible(true);
 				}
 			}
 			else {
 				if (getClientPropertiesComposite().getPersonalNameComposite() != null) {
 					getClientPropertiesComposite().getPersonalNameComposite().setVisible(true);
 				}
-				if (getClientPropertiesComposite().getDocumentsComposite() != null) {
-					getClientPropertiesComposite().getDocumentsComposite().setVisible(false);
+				if (getClientPropertiesComposite().getCompanyDetailsComposite() != null) {
+					getClientPropertiesComposite().getCompanyDetailsComposite().setVisible(false);
 				}
 			}
 		}
@@ -165,9 +165,9 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 			getClientPropertiesComposite().getPersonalNameComposite().getPassportDateText().getButton().addSelectionListener(new DateSelectionAdapter(this));
 		}
 		
-		if (getClientPropertiesComposite().getDeleteButton() != null) {
+		if (getClientPropertiesComposite().getEmployeeSelectorButton() != null) {
 			
-			getClientPropertiesComposite().getDeleteButton().addSelectionListener(new ManagerExecuteSelectionAdapter(this));
+			getClientPropertiesComposite().getEmployeeSelectorButton().addSelectionListener(new ManagerExecuteSelectionAdapter(this));
 		}
 	}
 	
@@ -184,7 +184,7 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 
 	}
 	
-	protected abstract void getManagerExecute();
+	protected abstract void managerExecute();
 	
 	/**
 	 * Runs only for a client that has a short name, no client name and no update stamp. Customer
@@ -214,17 +214,17 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 				StringTokenizer tokenizer = new StringTokenizer(getClient().getShortName());	
 				if (tokenizer.hasMoreTokens()) {
 					String text = tokenizer.nextToken();
-					getClientPropertiesComposite().getZipCodeText().setText(text);
+					getClientPropertiesComposite().getLastNameText().setText(text);
 				}
 				
 				if (tokenizer.hasMoreTokens()) {
 					String text = tokenizer.nextToken();
-					getClientPropertiesComposite().getCityText().setText(text);
+					getClientPropertiesComposite().getFirstNameText().setText(text);
 				}
 				
 				if (tokenizer.hasMoreTokens()) {
 					String text = tokenizer.nextToken();
-					getClientPropertiesComposite().getAddressText().setText(text);
+					getClientPropertiesComposite().getMiddleNameText().setText(text);
 				}
 				
 			}
@@ -273,15 +273,15 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 	 * Name, passport, phone and notice fields are optional, so only their length is checked.
 	 */
 	boolean validateLastName() {
-		return validateFieldLength(getClientPropertiesComposite().getZipCodeText().getText(), lastNameValidator, 3, Client.LAST_NAME_SIZE);
+		return validateFieldLength(getClientPropertiesComposite().getLastNameText().getText(), lastNameValidator, 3, Client.LAST_NAME_SIZE);
 	}
 
 	boolean validateFirstName() {
-		return validateFieldLength(getClientPropertiesComposite().getCityText().getText(), firstNameValidator, 3, Client.FIRST_NAME_SIZE);
+		return validateFieldLength(getClientPropertiesComposite().getFirstNameText().getText(), firstNameValidator, 3, Client.FIRST_NAME_SIZE);
 	}
 
 	boolean validateMiddleName() {
-		return validateFieldLength(getClientPropertiesComposite().getAddressText().getText(), middleNameValidator, 3, Client.MIDDLE_NAME_SIZE);
+		return validateFieldLength(getClientPropertiesComposite().getMiddleNameText().getText(), middleNameValidator, 3, Client.MIDDLE_NAME_SIZE);
 	}
 
 	boolean validatePassportNo() {

@@ -99,7 +99,7 @@ public class ClientEditView extends AbstractClientEditView{
         return clientPropertiesComposite;
     }
     
-    public void setCustomerEditComposite(ClientPropertiesComposite customerEditComposite) {
+    public void setClientPropertiesComposite(ClientPropertiesComposite customerEditComposite) {
         this.clientPropertiesComposite = customerEditComposite;
     }
 
@@ -379,38 +379,38 @@ public class ClientEditView extends AbstractClientEditView{
 		}
 		this.getMyScrolledForm().setImage(ClientSewingImageHelper.getInstance().getImage(ClientSewingImageHelper.IMG_CLIENT_HOVER_SMALL));
 		// open the payments tab first
-		this.clientPropertiesComposite.getTabFolder().getTabFolder().setSelection(1);
-		SummaryOverviewController summaryController = new SummaryOverviewController(this.clientPropertiesComposite.getTabFolder().getSummaryOverview(), this);
+		this.clientPropertiesComposite.getCustomerEditComposite().getTabFolder().setSelection(1);
+		SummaryOverviewController summaryController = new SummaryOverviewController(this.clientPropertiesComposite.getCustomerEditComposite().getSummaryOverview(), this);
 		this.getClientChildSummaryOverviewInstance().setupViewer(summaryController);
-		this.clientPropertiesComposite.getTabFolder().getSummaryOverview().setRowHeightHint(rowHeightHint);
+		this.clientPropertiesComposite.getCustomerEditComposite().getSummaryOverview().setRowHeightHint(rowHeightHint);
 		
-		ClientPaymentsOverviewController paymentsController = new ClientPaymentsOverviewController(this.clientPropertiesComposite.getTabFolder().getPaymentsOverview(), this);
+		ClientPaymentsOverviewController paymentsController = new ClientPaymentsOverviewController(this.clientPropertiesComposite.getCustomerEditComposite().getPaymentsOverview(), this);
 		this.getClientChildPaymentsOverviewInstance().initController(paymentsController);
-		this.clientPropertiesComposite.getTabFolder().getPaymentsOverview().setRowHeightHint(rowHeightHint);
-		this.clientPropertiesComposite.getTabFolder().getPaymentsOverview().getFooterComposite().setVisible(true);
-		((GridData)this.clientPropertiesComposite.getTabFolder().getPaymentsOverview().getFooterComposite().getLayoutData()).heightHint = 24;
-		Composite serverComposite = this.clientPropertiesComposite.getTabFolder().getPaymentsOverview().getFooterComposite();
+		this.clientPropertiesComposite.getCustomerEditComposite().getPaymentsOverview().setRowHeightHint(rowHeightHint);
+		this.clientPropertiesComposite.getCustomerEditComposite().getPaymentsOverview().getFooterComposite().setVisible(true);
+		((GridData)this.clientPropertiesComposite.getCustomerEditComposite().getPaymentsOverview().getFooterComposite().getLayoutData()).heightHint = 24;
+		Composite serverComposite = this.clientPropertiesComposite.getCustomerEditComposite().getPaymentsOverview().getFooterComposite();
 		this.paymentsFooter = new PaymentTotalsComposite(serverComposite, SWT.NONE, getClientPropertiesComposite().getFormToolkit());
-        this.clientPropertiesComposite.getTabFolder().getPaymentsOverview().setFooterChildComposite(paymentsFooter);
+        this.clientPropertiesComposite.getCustomerEditComposite().getPaymentsOverview().setFooterChildComposite(paymentsFooter);
 
-		StoreOrdersOverviewController storeOrdersController = new StoreOrdersOverviewController(this.clientPropertiesComposite.getTabFolder().getStoreOrdersOverview(), this);
+		StoreOrdersOverviewController storeOrdersController = new StoreOrdersOverviewController(this.clientPropertiesComposite.getCustomerEditComposite().getStoreOrdersOverview(), this);
 		this.getClientChildStoreOrdersOverviewInstance().initController(storeOrdersController);
-		this.clientPropertiesComposite.getTabFolder().getStoreOrdersOverview().setRowHeightHint(rowHeightHint);
-		this.clientPropertiesComposite.getTabFolder().getStoreOrdersOverview().getFooterComposite().setVisible(true);
-		((GridData)this.clientPropertiesComposite.getTabFolder().getStoreOrdersOverview().getFooterComposite().getLayoutData()).heightHint = 24;
-		this.storeOrdersFooter = new StoreOrdersTotalsComposite(this.clientPropertiesComposite.getTabFolder().getStoreOrdersOverview().getFooterComposite(), SWT.NONE, getClientPropertiesComposite().getFormToolkit());
-        this.clientPropertiesComposite.getTabFolder().getStoreOrdersOverview().setFooterChildComposite(storeOrdersFooter);
+		this.clientPropertiesComposite.getCustomerEditComposite().getStoreOrdersOverview().setRowHeightHint(rowHeightHint);
+		this.clientPropertiesComposite.getCustomerEditComposite().getStoreOrdersOverview().getFooterComposite().setVisible(true);
+		((GridData)this.clientPropertiesComposite.getCustomerEditComposite().getStoreOrdersOverview().getFooterComposite().getLayoutData()).heightHint = 24;
+		this.storeOrdersFooter = new StoreOrdersTotalsComposite(this.clientPropertiesComposite.getCustomerEditComposite().getStoreOrdersOverview().getFooterComposite(), SWT.NONE, getClientPropertiesComposite().getFormToolkit());
+        this.clientPropertiesComposite.getCustomerEditComposite().getStoreOrdersOverview().setFooterChildComposite(storeOrdersFooter);
 
-        ClientInvoicesOverviewController invoicesController = new ClientInvoicesOverviewController(this.clientPropertiesComposite.getTabFolder().getInvoicesOverview(), this);
+        ClientInvoicesOverviewController invoicesController = new ClientInvoicesOverviewController(this.clientPropertiesComposite.getCustomerEditComposite().getInvoicesOverview(), this);
 		this.getClientChildInvoicesOverviewInstance().setController(invoicesController);
-		this.clientPropertiesComposite.getTabFolder().getInvoicesOverview().setRowHeightHint(rowHeightHint);
-		this.clientPropertiesComposite.getTabFolder().getInvoicesOverview().getFooterComposite().setVisible(true);
-		((GridData)this.clientPropertiesComposite.getTabFolder().getInvoicesOverview().getFooterComposite().getLayoutData()).heightHint = 24;
-		this.invoicesFooter = new TotalAmountComposite(this.clientPropertiesComposite.getTabFolder().getInvoicesOverview().getFooterComposite(), SWT.NONE, getClientPropertiesComposite().getFormToolkit());
-        this.clientPropertiesComposite.getTabFolder().getInvoicesOverview().setFooterChildComposite(invoicesFooter);
+		this.clientPropertiesComposite.getCustomerEditComposite().getInvoicesOverview().setRowHeightHint(rowHeightHint);
+		this.clientPropertiesComposite.getCustomerEditComposite().getInvoicesOverview().getFooterComposite().setVisible(true);
+		((GridData)this.clientPropertiesComposite.getCustomerEditComposite().getInvoicesOverview().getFooterComposite().getLayoutData()).heightHint = 24;
+		this.invoicesFooter = new TotalAmountComposite(this.clientPropertiesComposite.getCustomerEditComposite().getInvoicesOverview().getFooterComposite(), SWT.NONE, getClientPropertiesComposite().getFormToolkit());
+        this.clientPropertiesComposite.getCustomerEditComposite().getInvoicesOverview().setFooterChildComposite(invoicesFooter);
         
 		// Switching tabs triggers a reload of the newly selected tab's data.
-		this.clientPropertiesComposite.getTabFolder().getTabFolder().addListener(SWT.Selection,new ChildDataListener(this));
+		this.clientPropertiesComposite.getCustomerEditComposite().getTabFolder().addListener(SWT.Selection,new ChildDataListener(this));
 		
         initialize(new EditorManagedForm(this.getEditComposite().getFormToolkit(), this.getEditComposite().getMyScrolledForm()));
         // Enter in the shell triggers the save button.
@@ -433,7 +433,7 @@ public class ClientEditView extends AbstractClientEditView{
 	}
 	
 	@Override
-	protected void getManagerExecute() {
+	protected void managerExecute() {
 		Properties props = new Properties();
 		if (getClient().getEmployee() != null) {
 			props.put("selectedObjectId", getClient().getEmployee().getId());
@@ -470,7 +470,7 @@ public class ClientEditView extends AbstractClientEditView{
 	 */
 	public void updateChildData() {
 		System.out.println("!!!!!!! updateChildData()  !!!!!!!");
-		int i = this.clientPropertiesComposite.getTabFolder().getTabFolder().getSelectionIndex();
+		int i = this.clientPropertiesComposite.getCustomerEditComposite().getTabFolder().getSelectionIndex();
 		switch (i) {
 		case 0:
 			this.getClientChildSummaryOverviewInstance().refresh();

@@ -17,24 +17,24 @@ import org.eclipse.swt.widgets.Text;
 public interface ClientPropertiesComposite extends IEditComposite {
 	Text getShortNameText();
 	
-	CustomerEditComposite getTabFolder();
+	CustomerEditComposite getCustomerEditComposite();
 	Text getClientNameText();
 	Text getAccountNoText();
 	Button getCompanySignCheckbox();
 	
 	PersonDetailsComposite getPersonalNameComposite();
 	
-	CompanyDetailsComposite getDocumentsComposite();
+	CompanyDetailsComposite getCompanyDetailsComposite();
 	
 	ContactComposite getContactComposite();
 
-	Text getZipCodeText();
-	Text getAddressText();
-	Text getCityText();
+	Text getLastNameText();
+	Text getMiddleNameText();
+	Text getFirstNameText();
 
 	ComboViewerButtonRequired getEmployeeSelector();
 
-	Button getDeleteButton();
+	Button getEmployeeSelectorButton();
 	
 	Label getBalanceLabel();
 	

@@ -53,7 +53,7 @@ public class ClientSewingDetailView extends AbstractDetailView {
 		return detailComposite;
 	}
 
-	public void setUserDetailComposite(
+	public void setClientSewingDetailComposite(
 			ClientSewingDetailComposite detailComposite) {
 		this.detailComposite = detailComposite;
 	}

@@ -333,7 +333,7 @@ public final class ClientSewingEditComposite extends Composite implements Client
 	 * always return null and callers must allow for that.
 	 */
 	@Override
-	public CustomerEditComposite getTabFolder() {
+	public CustomerEditComposite getCustomerEditComposite() {
 		return null;
 	}
 
@@ -343,7 +343,7 @@ public final class ClientSewingEditComposite extends Composite implements Client
 	}
 
 	@Override
-	public CompanyDetailsComposite getDocumentsComposite() {
+	public CompanyDetailsComposite getCompanyDetailsComposite() {
 		return null;
 	}
 
@@ -363,17 +363,17 @@ public final class ClientSewingEditComposite extends Composite implements Client
 	}
 
 	@Override
-	public Text getZipCodeText() {
+	public Text getLastNameText() {
 		return null;
 	}
 
 	@Override
-	public Text getAddressText() {
+	public Text getMiddleNameText() {
 		return null;
 	}
 
 	@Override
-	public Text getCityText() {
+	public Text getFirstNameText() {
 		return null;
 	}
 
@@ -383,7 +383,7 @@ public final class ClientSewingEditComposite extends Composite implements Client
 	}
 
 	@Override
-	public Button getDeleteButton() {
+	public Button getEmployeeSelectorButton() {
 		return null;
 	}
 

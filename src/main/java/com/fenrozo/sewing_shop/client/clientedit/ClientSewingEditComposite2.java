@@ -324,7 +324,7 @@ public final class ClientSewingEditComposite2 extends Composite implements Clien
 
   @Override
   public Text getShortNameText() {
-    // This form has no short-name field. This and the other getters down to getDeleteButton return
+    // This form has no short-name field. This and the other getters down to getEmployeeSelectorButton return
     // null, so callers must check.
     return null;
   }
@@ -335,7 +335,7 @@ public final class ClientSewingEditComposite2 extends Composite implements Clien
   }
 
   @Override
-  public CompanyDetailsComposite getDocumentsComposite() {
+  public CompanyDetailsComposite getCompanyDetailsComposite() {
     return null;
   }
 
@@ -345,17 +345,17 @@ public final class ClientSewingEditComposite2 extends Composite implements Clien
   }
 
   @Override
-  public Text getZipCodeText() {
+  public Text getLastNameText() {
     return null;
   }
 
   @Override
-  public Text getAddressText() {
+  public Text getMiddleNameText() {
     return null;
   }
 
   @Override
-  public Text getCityText() {
+  public Text getFirstNameText() {
     return null;
   }
 
@@ -365,7 +365,7 @@ public final class ClientSewingEditComposite2 extends Composite implements Clien
   }
 
   @Override
-  public Button getDeleteButton() {
+  public Button getEmployeeSelectorButton() {
     return null;
   }
 
@@ -402,7 +402,7 @@ public final class ClientSewingEditComposite2 extends Composite implements Clien
   }
 
   @Override
-  public CustomerEditComposite getTabFolder() {
+  public CustomerEditComposite getCustomerEditComposite() {
     return clientInfoComposite;
   }
 

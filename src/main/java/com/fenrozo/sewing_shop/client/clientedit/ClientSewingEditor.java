@@ -62,7 +62,7 @@ public class ClientSewingEditor extends AbstractClientEditView {
 		return clientPropertiesComposite;
 	}
 
-	public void setCustomerNewComposite(ClientPropertiesComposite clientPropertiesComposite) {
+	public void setClientPropertiesComposite(ClientPropertiesComposite clientPropertiesComposite) {
 		this.clientPropertiesComposite = clientPropertiesComposite;
 	}
 
@@ -129,7 +129,7 @@ public class ClientSewingEditor extends AbstractClientEditView {
 		// The account number may not be left empty. The validator runs after conversion and stops
 		// a failing value from reaching the client.
 		UpdateValueStrategy textValidStrategy = new UpdateValueStrategy().setAfterConvertValidator(new RequiredValueValidator());
-		Binding cBinging = bindingContext.bindValue(cWidgetObserveText, cClientObserveValue, textValidStrategy, null);
+		Binding cBinding = bindingContext.bindValue(cWidgetObserveText, cClientObserveValue, textValidStrategy, null);
 
 //		additional bindings for company sign checkbox
 		IObservableValue isCompanyObservableValue = SWTObservables.observeSelection(getClientPropertiesComposite().getCompanySignCheckbox());
@@ -149,24 +149,22 @@ public class ClientSewingEditor extends AbstractClientEditView {
 			Binding shortNameBinding = bindingContext.bindValue(shortNameTextObserveWidget, shortNameClientObserveValue, null,null);
 		}
 		// additional binding for last name
-		if(getClientPropertiesComposite().getZipCodeText() != null){
-			IObservableValue zipCodeTextObserveWidget = SWTObservables.observeText(getClientPropertiesComposite().getZipCodeText(), SWT.Modify);
-			// In this form the zip code widget carries the client's last name. The address widget
-			// below carries the middle name and the city widget the first name.
-			IObservableValue zipCodeClientObserveValue = BeansObservables.observeValue(getClient(), Client.LASTNAME);
-			Binding zipCodeBinding = bindingContext.bindValue(zipCodeTextObserveWidget, zipCodeClientObserveValue, null,null);
+		if(getClientPropertiesComposite().getLastNameText() != null){
+			IObservableValue lastNameTextObserveWidget = SWTObservables.observeText(getClientPropertiesComposite().getLastNameText(), SWT.Modify);
+			IObservableValue lastNameClientObserveValue = BeansObservables.observeValue(getClient(), Client.LASTNAME);
+			Binding lastNameBinding = bindingContext.bindValue(lastNameTextObserveWidget, lastNameClientObserveValue, null,null);
 		}
 		// additional binding for middle name
-		if(getClientPropertiesComposite().getAddressText() != null){
-			IObservableValue addressTextObserveWidget = SWTObservables.observeText(getClientPropertiesComposite().getAddressText(), SWT.Modify);
-			IObservableValue addressClientObserveValue = BeansObservables.observeValue(getClient(), Client.MIDDLENAME);
-			Binding addressBinding = bindingContext.bindValue(addressTextObserveWidget, addressClientObserveValue, null,null);
+		if(getClientPropertiesComposite().getMiddleNameText() != null){
+			IObservableValue middleNameTextObserveWidget = SWTObservables.observeText(getClientPropertiesComposite().getMiddleNameText(), SWT.Modify);
+			IObservableValue middleNameClientObserveValue = BeansObservables.observeValue(getClient(), Client.MIDDLENAME);
+			Binding middleNameBinding = bindingContext.bindValue(middleNameTextObserveWidget, middleNameClientObserveValue, null,null);
 		}
 		// additional binding for first name
-		if(getClientPropertiesComposite().getCityText() != null){
-			IObservableValue cityTextObserveWidget = SWTObservables.observeText(getClientPropertiesComposite().getCityText(), SWT.Modify);
-			IObservableValue cityClientObserveValue = BeansObservables.observeValue(getClient(), Client.FIRSTNAME);
-			Binding cityBinding = bindingContext.bindValue(cityTextObserveWidget, cityClientObserveValue, null,null);
+		if(getClientPropertiesComposite().getFirstNameText() != null){
+			IObservableValue firstNameTextObserveWidget = SWTObservables.observeText(getClientPropertiesComposite().getFirstNameText(), SWT.Modify);
+			IObservableValue firstNameClientObserveValue = BeansObservables.observeValue(getClient(), Client.FIRSTNAME);
+			Binding firstNameBinding = bindingContext.bindValue(firstNameTextObserveWidget, firstNameClientObserveValue, null,null);
 		}
 		// additional binding for Passport
 		if(getClientPropertiesComposite().getPersonalNameComposite() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportNoText() != null && getClientPropertiesComposite().getPersonalNameComposite().getPassportNoText().getText()!=null){
@@ -212,15 +210,15 @@ public class ClientSewingEditor extends AbstractClientEditView {
 		}
 		// additional binding for employee combo viewer
 		if(getClientPropertiesComposite().getEmployeeSelector() != null && getClientPropertiesComposite().getEmployeeSelector().getComboViewer() != null){
-			IObservableValue breachTextObserveWidget = ViewersObservables.observeSingleSelection(getClientPropertiesComposite().getEmployeeSelector().getComboViewer());
-			IObservableValue breachClientObserveValue = BeansObservables.observeValue(getClient(), Client.EMPLOYEE);
-			Binding breachBinding = bindingContext.bindValue(breachTextObserveWidget, breachClientObserveValue, null,null);
+			IObservableValue employeeSelectionObserveWidget = ViewersObservables.observeSingleSelection(getClientPropertiesComposite().getEmployeeSelector().getComboViewer());
+			IObservableValue employeeClientObserveValue = BeansObservables.observeValue(getClient(), Client.EMPLOYEE);
+			Binding employeeBinding = bindingContext.bindValue(employeeSelectionObserveWidget, employeeClientObserveValue, null,null);
 		}
 		// additional binding for note
 		if(getClientPropertiesComposite().getNoticeText() != null){
 			IObservableValue noteTextObserveWidget = SWTObservables.observeText(getClientPropertiesComposite().getNoticeText(), SWT.Modify);
-			IObservableValue noteIssuedClientObserveValue = BeansObservables.observeValue(getClient(), Client.NOTICE);
-			Binding noteIssuedBinding = bindingContext.bindValue(noteTextObserveWidget, noteIssuedClientObserveValue, null,null);
+			IObservableValue noteClientObserveValue = BeansObservables.observeValue(getClient(), Client.NOTICE);
+			Binding noteBinding = bindingContext.bindValue(noteTextObserveWidget, noteClientObserveValue, null,null);
 		}
 
 		return bindingContext;
@@ -304,7 +302,7 @@ public class ClientSewingEditor extends AbstractClientEditView {
 	 * sent only when the client has an employee assigned.
 	 */
 	@Override
-	protected void getManagerExecute() {
+	protected void managerExecute() {
 		Properties properties = new Properties();
 		if(getClient().getEmployee() != null){
 			properties.put("selectedObjectId", getClient().getEmployee().getId());

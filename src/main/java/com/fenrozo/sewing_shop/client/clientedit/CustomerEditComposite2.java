@@ -45,8 +45,8 @@ public final class CustomerEditComposite2 extends Composite implements ClientPro
 	private Composite bodyComposite = null;
 	private Composite contentComposite = null;
 	private Composite fieldsComposite = null;
-	private PersonDetailsComposite clientPanel = null;
-	private CompanyDetailsComposite contactPanel = null;
+	private PersonDetailsComposite personPanel = null;
+	private CompanyDetailsComposite companyPanel = null;
 	private Composite buttonComposite = null;
 	private Button saveButton = null;
 	@Override
@@ -72,11 +72,11 @@ public final class CustomerEditComposite2 extends Composite implements ClientPro
 	
 	private Label managerLabel = null;
 	private CustomerEditComposite sideComposite = null;
-	private ComboViewerButtonRequired clientTypeCombo = null;
-	private ContactComposite balancePanel = null;
+	private ComboViewerButtonRequired managerCombo = null;
+	private ContactComposite contactPanel = null;
 	private Label balanceLabel = null;
 	private Label balanceValueLabel = null;
-	private Composite managerComposite = null;
+	private Composite detailsComposite = null;
 	private ScrolledComposite scroller = null;
 
 	public CustomerEditComposite2(final Composite parent, final int style) {
@@ -97,12 +97,12 @@ public final class CustomerEditComposite2 extends Composite implements ClientPro
 		// This first getFormToolkit call creates the shared toolkit, so construction must run on
 		// the UI thread, where Display.getCurrent() is non-null.
 		scrolledForm = new ContainerForm(this, SWT.NONE, getFormToolkit());
-		GridData GridData1 = new GridData(GridData.FILL, GridData.FILL, true, true);
-		GridData1.horizontalAlignment = org.eclipse.swt.layout.GridData.FILL;
-		GridData1.grabExcessHorizontalSpace = true;
-		GridData1.grabExcessVerticalSpace = true;
-		GridData1.verticalAlignment = org.eclipse.swt.layout.GridData.FILL;
-		scrolledForm.setLayoutData(GridData1);
+		GridData gridData1 = new GridData(GridData.FILL, GridData.FILL, true, true);
+		gridData1.horizontalAlignment = org.eclipse.swt.layout.GridData.FILL;
+		gridData1.grabExcessHorizontalSpace = true;
+		gridData1.grabExcessVerticalSpace = true;
+		gridData1.verticalAlignment = org.eclipse.swt.layout.GridData.FILL;
+		scrolledForm.setLayoutData(gridData1);
 		scrolledForm.setText(Messages.ClientSewingEditView_EditClientSewing);
 		getFormToolkit().decorateFormHeading(scrolledForm.getForm());
 		bodyComposite = scrolledForm.getBody();
@@ -111,15 +111,15 @@ public final class CustomerEditComposite2 extends Composite implements ClientPro
 		gL.marginWidth = 0;
 		gL.marginHeight = 0;
 		gL.verticalSpacing = 0;
-		GridData1 = new GridData();
-		GridData1.grabExcessHorizontalSpace = true;
-		GridData1.horizontalAlignment = org.eclipse.swt.layout.GridData.FILL;
-		GridData1.verticalAlignment = org.eclipse.swt.layout.GridData.FILL;
-		GridData1.widthHint = -1;
-		GridData1.heightHint = -1;
-		GridData1.horizontalSpan = 2;
-		GridData1.grabExcessVerticalSpace = true;
-		bodyComposite.setLayoutData(GridData1);
+		gridData1 = new GridData();
+		gridData1.grabExcessHorizontalSpace = true;
+		gridData1.horizontalAlignment = org.eclipse.swt.layout.GridData.FILL;
+		gridData1.verticalAlignment = org.eclipse.swt.layout.GridData.FILL;
+		gridData1.widthHint = -1;
+		gridData1.heightHint = -1;
+		gridData1.horizontalSpan = 2;
+		gridData1.grabExcessVerticalSpace = true;
+		bodyComposite.setLayoutData(gridData1);
 		bodyComposite.setLayout(gL);
 		// The vertical sash shows its children in creation order: the scrolled field area on top,
 		// then sideComposite below.
@@ -202,20 +202,20 @@ public final class CustomerEditComposite2 extends Composite implements ClientPro
 		shortNameLabel.setLayoutData(formData);
 		// This spans the full width and holds the client name plus both details panels, so they
 		// move together below the short name.
-		managerComposite = getFormToolkit().createComposite(fieldsComposite, SWT.NONE);
-		managerComposite.setLayout(new FormLayout());
-		FormData managerCompositeData = new FormData();
-		managerCompositeData.top = new FormAttachment(shortNameText, 5, SWT.BOTTOM);
-		managerCompositeData.left = new FormAttachment(0, 0);
-		managerCompositeData.right = new FormAttachment(100, 0);
-		managerComposite.setLayoutData(managerCompositeData);
-		clientNameText = new TextRequired(managerComposite, SWT.BORDER, getFormToolkit(), true);
+		detailsComposite = getFormToolkit().createComposite(fieldsComposite, SWT.NONE);
+		detailsComposite.setLayout(new FormLayout());
+		FormData detailsCompositeData = new FormData();
+		detailsCompositeData.top = new FormAttachment(shortNameText, 5, SWT.BOTTOM);
+		detailsCompositeData.left = new FormAttachment(0, 0);
+		detailsCompositeData.right = new FormAttachment(100, 0);
+		detailsComposite.setLayoutData(detailsCompositeData);
+		clientNameText = new TextRequired(detailsComposite, SWT.BORDER, getFormToolkit(), true);
 		getFormToolkit().adapt(clientNameText);
 		FormData formData8= new FormData();
 		formData8.left = new FormAttachment(10, 80);
 		formData8.right = new FormAttachment(100, -4);
 		clientNameText.setLayoutData(formData8);
-		clientNameLabel = getFormToolkit().createLabel(managerComposite, Messages.CustomerEditComposite_ClientName, SWT.NONE);
+		clientNameLabel = getFormToolkit().createLabel(detailsComposite, Messages.CustomerEditComposite_ClientName, SWT.NONE);
 		clientNameLabel.setForeground(getFormToolkit().getColors().getColor(IFormColors.TITLE));
 		FormData formData7 = new FormData();
 		formData7.top = new FormAttachment(clientNameText, 0, SWT.TOP);
@@ -223,18 +223,18 @@ public final class CustomerEditComposite2 extends Composite implements ClientPro
 		clientNameLabel.setLayoutData(formData7);
 		// The person and company panels share the same attachments under the name field, so they
 		// occupy the same area and overlap.
-		clientPanel = new PersonDetailsComposite(managerComposite, getFormToolkit());
+		personPanel = new PersonDetailsComposite(detailsComposite, getFormToolkit());
 		FormData formData13 = new FormData();
 		formData13.top = new FormAttachment(clientNameText, 5, SWT.BOTTOM);
 		formData13.left = new FormAttachment(0, 0);
 		formData13.right = new FormAttachment(100, 0);
-		clientPanel.setLayoutData(formData13);
-		contactPanel = new CompanyDetailsComposite(managerComposite, getFormToolkit());
+		personPanel.setLayoutData(formData13);
+		companyPanel = new CompanyDetailsComposite(detailsComposite, getFormToolkit());
 		FormData formData14 = new FormData();
 		formData14.top = new FormAttachment(clientNameText, 5, SWT.BOTTOM);
 		formData14.left = new FormAttachment(0, 0);
 		formData14.right = new FormAttachment(100, 0);
-		contactPanel.setLayoutData(formData14);
+		companyPanel.setLayoutData(formData14);
 		GridData balanceCompositeData = new GridData();
 		balanceCompositeData.widthHint = 370;
 		balanceCompositeData.verticalAlignment = org.eclipse.swt.layout.GridData.FILL;
@@ -256,44 +256,44 @@ public final class CustomerEditComposite2 extends Composite implements ClientPro
 		data1.top = new FormAttachment(balanceValueLabel, 0, SWT.TOP);
 		data1.right = new FormAttachment(balanceValueLabel, -10, SWT.LEFT);
 		balanceLabel.setLayoutData(data1);
-		balancePanel = new ContactComposite(balanceComposite, getFormToolkit());
+		contactPanel = new ContactComposite(balanceComposite, getFormToolkit());
 		FormData data4 = new FormData();
 		data4.top = new FormAttachment(balanceLabel, 5, SWT.BOTTOM);
 		data4.left = new FormAttachment(0, 0);
 		data4.right = new FormAttachment(100, 0);
-		balancePanel.setLayoutData(data4);
+		contactPanel.setLayoutData(data4);
 		// The manager label and the combo below are hidden, but they are still created and
-		// attached, so getEmployeeSelector and getDeleteButton return existing widgets.
+		// attached, so getEmployeeSelector and getEmployeeSelectorButton return existing widgets.
 		managerLabel = getFormToolkit().createLabel(balanceComposite, Messages.CustomerEditComposite_Manager, SWT.NONE);
 		managerLabel.setForeground(getFormToolkit().getColors().getColor(IFormColors.TITLE));
 		managerLabel.setVisible(false);
 		data1 = new FormData();
-		data1.top = new FormAttachment(balancePanel, 5, SWT.BOTTOM);
+		data1.top = new FormAttachment(contactPanel, 5, SWT.BOTTOM);
 		data1.left = new FormAttachment(0,0);
 		managerLabel.setLayoutData(data1);
 		Combo cb;
-		clientTypeCombo = new ComboViewerButtonRequired(balanceComposite, SWT.NONE, getFormToolkit(), false);
-		cb = clientTypeCombo.getComboViewer().getCombo();
+		managerCombo = new ComboViewerButtonRequired(balanceComposite, SWT.NONE, getFormToolkit(), false);
+		cb = managerCombo.getComboViewer().getCombo();
 		cb.setLayoutData(new FormData());
-		cb = clientTypeCombo.getComboViewer().getCombo();
+		cb = managerCombo.getComboViewer().getCombo();
 		cb.setLayoutData(new FormData());
 		// It is marked not required before hiding, so the hidden selector does not count as a
 		// missing required value.
-		clientTypeCombo.setRequired(false);
-		clientTypeCombo.setVisible(false);
-		getFormToolkit().adapt(clientTypeCombo);
+		managerCombo.setRequired(false);
+		managerCombo.setVisible(false);
+		getFormToolkit().adapt(managerCombo);
 		formData = new FormData();
 		// The combo's top aligns with the hidden manager label, below the contact panel.
 		formData.top = new FormAttachment(managerLabel, 0, SWT.TOP);
 		formData.left = new FormAttachment(10, 80);
 		formData.right = new FormAttachment(100,0);
-		clientTypeCombo.setLayoutData(formData);
+		managerCombo.setLayoutData(formData);
 		GridLayout sideCompositeGrid = new GridLayout();
 		sideCompositeGrid.horizontalSpacing = 0;
 		sideCompositeGrid.verticalSpacing = 0;
 		sideCompositeGrid.marginWidth = 0;
 		sideCompositeGrid.marginHeight = 0;
-		// As the second sash child, this becomes the lower pane. getTabFolder returns it.
+		// As the second sash child, this becomes the lower pane. getCustomerEditComposite returns it.
 		sideComposite = new CustomerEditComposite(form, getFormToolkit());
 		sideComposite.setLayout(sideCompositeGrid);
 		// One weight per sash child; two equal weights split the height evenly. SashForm rejects
@@ -333,7 +333,7 @@ public final class CustomerEditComposite2 extends Composite implements ClientPro
 	public final Text getShortNameText() { return shortNameText.getText(); }
 	
 	@Override
-	public final CustomerEditComposite getTabFolder() { return sideComposite; }
+	public final CustomerEditComposite getCustomerEditComposite() { return sideComposite; }
 
 	@Override
 	public final Text getClientNameText() { return clientNameText.getText(); }
@@ -345,33 +345,33 @@ public final class CustomerEditComposite2 extends Composite implements ClientPro
 	public final Button getCompanySignCheckbox() { return isCompanyButton; }
 	
 	@Override
-	public final PersonDetailsComposite getPersonalNameComposite() { return clientPanel; }
+	public final PersonDetailsComposite getPersonalNameComposite() { return personPanel; }
 	
 	@Override
-	public final CompanyDetailsComposite getDocumentsComposite() { return contactPanel; }
+	public final CompanyDetailsComposite getCompanyDetailsComposite() { return companyPanel; }
 	
 	@Override
-	public final ContactComposite getContactComposite() { return balancePanel; }
+	public final ContactComposite getContactComposite() { return contactPanel; }
 	
 	@Override
-	public final Text getZipCodeText() { return clientPanel.getLastNameText().getText(); }
+	public final Text getLastNameText() { return personPanel.getLastNameText().getText(); }
 	
 	@Override
-	public final Text getAddressText() { return clientPanel.getMiddleNameText().getText(); }
+	public final Text getMiddleNameText() { return personPanel.getMiddleNameText().getText(); }
 	
 	@Override
-	public final Text getCityText() { return clientPanel.getFirstNameText().getText(); }
+	public final Text getFirstNameText() { return personPanel.getFirstNameText().getText(); }
 	
 	@Override
 	public final ComboViewerButtonRequired getEmployeeSelector() {
-		return clientTypeCombo;
+		return managerCombo;
 		
 	}
 	
 	@Override
-	public final Button getDeleteButton() {
-		// The delete button belongs to the hidden employee combo, so it is hidden along with it.
-		return clientTypeCombo.getButton();
+	public final Button getEmployeeSelectorButton() {
+		// The select button belongs to the hidden employee combo, so it is hidden along with it.
+		return managerCombo.getButton();
 		
 	}
 	
@@ -381,12 +381,12 @@ public final class CustomerEditComposite2 extends Composite implements ClientPro
 	@Override
 	public final Text getEmailText() {
 		// Email and phone come from the contact panel in the balance column.
-		return balancePanel.getEmailText().getText();
+		return contactPanel.getEmailText().getText();
 	}
 
 	@Override
 	public final Text getPhoneText() {
-		return balancePanel.getPhoneText().getText();
+		return contactPanel.getPhoneText().getText();
 	}
 
 	// this composite has no notice field

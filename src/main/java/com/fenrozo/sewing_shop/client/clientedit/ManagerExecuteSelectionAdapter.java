@@ -14,7 +14,7 @@ final class ManagerExecuteSelectionAdapter extends SelectionAdapter {
 
   @Override
   public void widgetSelected(SelectionEvent e) {
-    clientEditor.getManagerExecute();
+    clientEditor.managerExecute();
   }
 
 }

@@ -40,7 +40,7 @@ public final class NewClientComposite extends Composite implements
 	private Composite accountComposite = null;
 	private Composite managerComposite = null;
 	private ContactComposite contactSection;
-	private PersonDetailsComposite addressSection;
+	private PersonDetailsComposite personSection;
 	private Composite buttonComposite = null;
 	private Button saveButton = null;
 
@@ -63,7 +63,7 @@ public final class NewClientComposite extends Composite implements
 	private Label managerLabel = null;
 	private ComboViewerButtonRequired managerCombo = null;
 
-	private CompanyDetailsComposite otherSection;
+	private CompanyDetailsComposite companySection;
 
 	private FormToolkit toolkit;
 
@@ -235,24 +235,24 @@ public final class NewClientComposite extends Composite implements
 
 
 		getFormToolkit().adapt(accountNoText);
-		// addressSection and otherSection get identical attachments below showAsText, so they
+		// personSection and companySection get identical attachments below showAsText, so they
 		// occupy the same area and overlap. This class never hides either of them.
-		addressSection = new PersonDetailsComposite(accountComposite,
+		personSection = new PersonDetailsComposite(accountComposite,
 				getFormToolkit());
-		addressSection.setLayout(new FormLayout());
+		personSection.setLayout(new FormLayout());
 		FormData formData4 = new FormData();
 		formData4.top = new FormAttachment(showAsText, 5, SWT.BOTTOM);
 		formData4.left = new FormAttachment(0, 0);
 		formData4.right = new FormAttachment(100, 0);
-		addressSection.setLayoutData(formData4);
-		otherSection = new CompanyDetailsComposite(accountComposite,
+		personSection.setLayoutData(formData4);
+		companySection = new CompanyDetailsComposite(accountComposite,
 				getFormToolkit());
-		otherSection.setLayout(new FormLayout());
+		companySection.setLayout(new FormLayout());
 		FormData formData6 = new FormData();
 		formData6.top = new FormAttachment(showAsText, 5, SWT.BOTTOM);
 		formData6.left = new FormAttachment(0, 0);
 		formData6.right = new FormAttachment(100, 0);
-		otherSection.setLayoutData(formData6);
+		companySection.setLayoutData(formData6);
 		detailsComposite.setLayoutData(gridData22);
 		detailsComposite.setLayout(layout7);
 
@@ -400,27 +400,27 @@ public final class NewClientComposite extends Composite implements
 	}
 
 	/**
-	 * @see com.fenrozo.sewing_shop.client.clientedit.ClientPropertiesComposite#getCityText()
+	 * @see com.fenrozo.sewing_shop.client.clientedit.ClientPropertiesComposite#getFirstNameText()
 	 */
 	@Override
-	public Text getCityText() {
-		return addressSection.getFirstNameText().getText();
+	public Text getFirstNameText() {
+		return personSection.getFirstNameText().getText();
 	}
 
 	/**
-	 * @see com.fenrozo.sewing_shop.client.clientedit.ClientPropertiesComposite#getAddressText()
+	 * @see com.fenrozo.sewing_shop.client.clientedit.ClientPropertiesComposite#getMiddleNameText()
 	 */
 	@Override
-	public Text getAddressText() {
-		return addressSection.getMiddleNameText().getText();
+	public Text getMiddleNameText() {
+		return personSection.getMiddleNameText().getText();
 	}
 
 	/**
-	 * @see com.fenrozo.sewing_shop.client.clientedit.ClientPropertiesComposite#getZipCodeText()
+	 * @see com.fenrozo.sewing_shop.client.clientedit.ClientPropertiesComposite#getLastNameText()
 	 */
 	@Override
-	public Text getZipCodeText() {
-		return addressSection.getLastNameText().getText();
+	public Text getLastNameText() {
+		return personSection.getLastNameText().getText();
 	}
 
 	/**
@@ -461,15 +461,15 @@ public final class NewClientComposite extends Composite implements
 	 */
 	@Override
 	public PersonDetailsComposite getPersonalNameComposite() {
-		return addressSection;
+		return personSection;
 	}
 
 	/**
-	 * @see com.fenrozo.sewing_shop.client.clientedit.ClientPropertiesComposite#getDocumentsComposite()
+	 * @see com.fenrozo.sewing_shop.client.clientedit.ClientPropertiesComposite#getCompanyDetailsComposite()
 	 */
 	@Override
-	public CompanyDetailsComposite getDocumentsComposite() {
-		return otherSection;
+	public CompanyDetailsComposite getCompanyDetailsComposite() {
+		return companySection;
 	}
 
 	/**
@@ -481,19 +481,19 @@ public final class NewClientComposite extends Composite implements
 	}
 
 	/**
-	 * @see com.fenrozo.sewing_shop.client.clientedit.ClientPropertiesComposite#getTabFolder()
+	 * @see com.fenrozo.sewing_shop.client.clientedit.ClientPropertiesComposite#getCustomerEditComposite()
 	 */
 	@Override
-	public CustomerEditComposite getTabFolder() {
+	public CustomerEditComposite getCustomerEditComposite() {
 		// This form has no tab folder; callers must accept null.
 		return null;
 	}
 
 	/**
-	 * @see com.fenrozo.sewing_shop.client.clientedit.ClientPropertiesComposite#getDeleteButton()
+	 * @see com.fenrozo.sewing_shop.client.clientedit.ClientPropertiesComposite#getEmployeeSelectorButton()
 	 */
 	@Override
-	public Button getDeleteButton() {
+	public Button getEmployeeSelectorButton() {
 		return managerCombo.getButton();
 	}
 

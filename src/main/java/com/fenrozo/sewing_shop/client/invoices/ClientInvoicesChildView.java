@@ -151,12 +151,12 @@ public final class ClientInvoicesChildView extends AbstractChildOverviewView {
 		
 		ToolBar gtb = toolBarManager.createControl(toolBarManager
 				.createControl(((ClientEditView) editView)
-						.getClientPropertiesComposite().getTabFolder().getInvoicesSection()));
+						.getClientPropertiesComposite().getCustomerEditComposite().getInvoicesSection()));
 		
 		// The add action was added first, so item 0 is its button; this shows the action text on
 		// that button.
 		gtb.getItems()[0].setText(getOverviewController().getAddItemAction().getText());
-		((ClientEditView) editView).getClientPropertiesComposite().getTabFolder().getInvoicesSection().setTextClient(gtb);
+		((ClientEditView) editView).getClientPropertiesComposite().getCustomerEditComposite().getInvoicesSection().setTextClient(gtb);
 	
 		
 		

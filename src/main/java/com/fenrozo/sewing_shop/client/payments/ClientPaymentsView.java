@@ -100,8 +100,8 @@ public final class ClientPaymentsView extends AbstractChildOverviewView {
 		paymentsController.getColumnViewer().getControl().setMenu(menu);
 
 		// editView must be a ClientEditView, or this cast throws ClassCastException.
-		ToolBar tb = getFullUpdatedHeaderControl(((ClientEditView)editView).getClientPropertiesComposite().getTabFolder().getPaymentsSection());
-		((ClientEditView)editView).getClientPropertiesComposite().getTabFolder().getPaymentsSection().setTextClient(tb);
+		ToolBar tb = getFullUpdatedHeaderControl(((ClientEditView)editView).getClientPropertiesComposite().getCustomerEditComposite().getPaymentsSection());
+		((ClientEditView)editView).getClientPropertiesComposite().getCustomerEditComposite().getPaymentsSection().setTextClient(tb);
 
 		// Columns are added only for a TableViewer; any other viewer gets none.
 		if (getOverviewController().getColumnViewer() instanceof TableViewer) {

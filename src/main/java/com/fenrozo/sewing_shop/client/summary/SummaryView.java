@@ -84,8 +84,8 @@ public final class SummaryView extends AbstractChildOverviewView {
 		ToolBar toolBar = toolBarManager
 				.createControl(toolBarManager
 						.createControl(((ClientEditView) editView)
-								.getClientPropertiesComposite().getTabFolder().getSummarySection()));
-		((ClientEditView) editView).getClientPropertiesComposite().getTabFolder().getSummarySection()
+								.getClientPropertiesComposite().getCustomerEditComposite().getSummarySection()));
+		((ClientEditView) editView).getClientPropertiesComposite().getCustomerEditComposite().getSummarySection()
 				.setTextClient(toolBar);
 
 		// Columns are only built for a tree viewer, and bindViewer also casts the viewer to

@@ -48,7 +48,7 @@ class ClientPaymentsUITest {
 		ClientPropertiesComposite form = edit.getClientPropertiesComposite();
 		String docNo = new WarehouseService().findNextPaymentDocNo(Session.user());
 		tab(edit, 1);
-		ToolBar bar = (ToolBar) form.getTabFolder().getPaymentsSection().getTextClient();
+		ToolBar bar = (ToolBar) form.getCustomerEditComposite().getPaymentsSection().getTextClient();
 		UI.click(UI.toolItem(bar, Messages.AbstractOverviewControl_Add));
 
 		PaymentEditView view = assertInstanceOf(PaymentEditView.class, UI.page().getActivePart());
@@ -70,18 +70,18 @@ class ClientPaymentsUITest {
 		payment.getNoticeText().setText("J7 cash");
 		UI.click(payment.getSaveButton());
 		assertSame(edit, UI.page().getActivePart());
-		Table table = form.getTabFolder().getPaymentsOverview().getTableViewer().getTable();
+		Table table = form.getCustomerEditComposite().getPaymentsOverview().getTableViewer().getTable();
 		assertEquals(1, table.getItemCount());
 		TableItem row = table.getItem(0);
 		assertEquals(List.of(CoreServiceFacade.getDateWithoutTimeFormat().format(Session.current().getOperDayDate()),
 				Session.amount("123.45"), "J7 cash"), List.of(row.getText(2), row.getText(3), row.getText(4)));
-		assertEquals(Session.amount("123.45"), ((PaymentTotalsComposite) form.getTabFolder().getPaymentsOverview()
+		assertEquals(Session.amount("123.45"), ((PaymentTotalsComposite) form.getCustomerEditComposite().getPaymentsOverview()
 				.getFooterChildComposite()).getTotalText().getText());
 		assertEquals(Session.amount("-123.45"), form.getBalanceLabel().getText());
 		assertEquals(new BigDecimal("-123.45"), Session.client("J7 Payer").getDebtSum());
 
 		Session.select(table, 0);
-		form.getTabFolder().getPaymentsOverview().getTableViewer().setSelection(StructuredSelection.EMPTY);
+		form.getCustomerEditComposite().getPaymentsOverview().getTableViewer().setSelection(StructuredSelection.EMPTY);
 		assertFalse(UI.toolItem(bar, Messages.AbstractOverviewControl_Delete).getEnabled());
 		Session.select(table, 0);
 		UI.DialogAnswer yes = UI.answerNextDialog(Messages.AbstractOverviewControl_Yes);
@@ -101,7 +101,7 @@ class ClientPaymentsUITest {
 		Session.pay(added.getClient(), today, "80.00");
 		Session.pay(added.getClient(), DateUtils.add(DateUtils.getFirstDayOfMonth(today), null, Calendar.MONTH, -1), "50.00");
 		UI.click(added.getClientPropertiesComposite().getCloseButton());
-		TableOverviewComposite payments = Session.open("J7 Footer").getClientPropertiesComposite().getTabFolder().getPaymentsOverview();
+		TableOverviewComposite payments = Session.open("J7 Footer").getClientPropertiesComposite().getCustomerEditComposite().getPaymentsOverview();
 		Text total = ((PaymentTotalsComposite) payments.getFooterChildComposite()).getTotalText();
 		assertEquals(Session.amount("80.00"), total.getText());
 		Rectangle box = UI.display().map(total.getParent(), payments.getFooterComposite(), total.getBounds());
@@ -134,7 +134,7 @@ class ClientPaymentsUITest {
 
 	/** A click on a tab of the client's edit view. */
 	private static void tab(ClientEditView edit, int index) {
-		CTabFolder tabs = edit.getClientPropertiesComposite().getTabFolder().getTabFolder();
+		CTabFolder tabs = edit.getClientPropertiesComposite().getCustomerEditComposite().getTabFolder();
 		tabs.setSelection(index);
 		Event select = new Event();
 		select.item = tabs.getItem(index);

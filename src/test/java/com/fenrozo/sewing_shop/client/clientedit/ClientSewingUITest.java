@@ -179,7 +179,7 @@ class ClientSewingUITest {
 		ClientEditView edit = Session.open("J4 Saved"); // double-click on the row
 		ClientPropertiesComposite form = edit.getClientPropertiesComposite();
 		assertEquals("J4 Saved", form.getClientNameText().getText());
-		assertEquals(1, form.getTabFolder().getTabFolder().getSelectionIndex()); // the payments tab first
+		assertEquals(1, form.getCustomerEditComposite().getTabFolder().getSelectionIndex()); // the payments tab first
 		assertEquals(Session.amount("0"), form.getBalanceLabel().getText());
 		form.getClientNameText().setText("J4 Renamed");
 		form.getPhoneText().setText("555-4");
@@ -199,7 +199,7 @@ class ClientSewingUITest {
 	@Test
 	void editViewShowsFailedSaveAndFailedAddOfPaymentInvoiceStoreOrder() throws Exception {
 		ClientEditView edit = Session.newClient("J4 Failing");
-		CustomerEditComposite tabs = edit.getClientPropertiesComposite().getTabFolder();
+		CustomerEditComposite tabs = edit.getClientPropertiesComposite().getCustomerEditComposite();
 		BasePluginController.getInstance().setWarehouseService(new FailingWarehouseService());
 		try {
 			for (Section section : List.of(tabs.getPaymentsSection(), tabs.getInvoicesSection(), tabs.getStoreOrdersSection())) {

@@ -97,8 +97,8 @@ public final class ClientStoreOrdersChildView extends AbstractChildOverviewView 
 		storeOrdersController.getColumnViewer().getControl().setMenu(menu);
 
 		// editView must be a ClientEditView, or this cast throws ClassCastException.
-		ToolBar tb = getFullUpdatedHeaderControl(((ClientEditView)editView).getClientPropertiesComposite().getTabFolder().getStoreOrdersSection());
-		((ClientEditView)editView).getClientPropertiesComposite().getTabFolder().getStoreOrdersSection().setTextClient(tb);
+		ToolBar tb = getFullUpdatedHeaderControl(((ClientEditView)editView).getClientPropertiesComposite().getCustomerEditComposite().getStoreOrdersSection());
+		((ClientEditView)editView).getClientPropertiesComposite().getCustomerEditComposite().getStoreOrdersSection().setTextClient(tb);
 
 		// Columns are added only for a TableViewer; any other viewer gets none.
 		if (getOverviewController().getColumnViewer() instanceof TableViewer) {
