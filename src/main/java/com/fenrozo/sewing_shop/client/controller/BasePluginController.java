@@ -124,7 +124,7 @@ public class BasePluginController extends AbstractPluginController {
                 .append(")").toString()); //$NON-NLS-1$
 
         if (actionId.equals("4606")){
-            BasePluginController.this.switchPerspective ("com.fenrozo.garment_crm.home.HomePerspective");
+            switchPerspective("com.fenrozo.garment_crm.home.HomePerspective");
             return;            
         }
         
@@ -211,7 +211,7 @@ public class BasePluginController extends AbstractPluginController {
                 if (view.validateInput()) {
                     Client client = view.getClient();
                     // save before update
-                    if (view.isDirty() == true) {
+                    if (view.isDirty()) {
                         merge(client);
                     }
                     PaySource paySource =
@@ -251,11 +251,8 @@ public class BasePluginController extends AbstractPluginController {
                                  properties);
         } else if (actionId.equals("3507")) {
             
-            Properties newProperties = properties;
-            Object selectedOid = newProperties.get("selectedObjectId");
-			ClientEditView view = null;
-			
-			view = (ClientEditView) PlatformUI
+            Object selectedOid = properties.get("selectedObjectId");
+			ClientEditView view = (ClientEditView) PlatformUI
 					.getWorkbench().getActiveWorkbenchWindow().getActivePage().findView(ClientSewingEdit.VIEW_ID);
 			
 			if (view != null) {
@@ -316,14 +313,14 @@ public class BasePluginController extends AbstractPluginController {
                                             CoreActivatorRCP.getDefault().
                                             getCurrentSession().
                                             getCurrentUser(), client);
-							newProperties.put("persistenceObject",
+							properties.put("persistenceObject",
 									persistenceObject);
 						}
 					}
-				} catch (Exception e2) {
-					e2.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 					DefaultExceptionHandler.handleException(PlatformUI
-							.getWorkbench().getActiveWorkbenchWindow().getShell(), e2);
+							.getWorkbench().getActiveWorkbenchWindow().getShell(), e);
 				}
 				view.getClientChildPaymentsOverviewInstance().getOverviewController().reloadData();
 			}
@@ -339,7 +336,7 @@ public class BasePluginController extends AbstractPluginController {
                 if (view.validateInput()) {
                     Client client = view.getClient();
                     // save before update
-                    if (view.isDirty() == true) {
+                    if (view.isDirty()) {
                         merge(client);
                     }
                     Properties newProperties = new Properties();
@@ -395,7 +392,7 @@ public class BasePluginController extends AbstractPluginController {
 				if (view.validateInput()) {
 					Client client = view.getClient();
 					// save before update
-					if (view.isDirty() == true) {
+					if (view.isDirty()) {
 						merge(client);
 					}
 					Properties newProperties = new Properties();
@@ -403,13 +400,13 @@ public class BasePluginController extends AbstractPluginController {
 							(CoreActivatorRCP.getDefault().getCurrentSession().
 									getCurrentUser());
 					newProperties.put(StoreOrder.STORE_ORDER_NO, storeOrderNo);
-					WareSupplier wareSupplier_ = getWarehouseService().
+					WareSupplier wareSupplier = getWarehouseService().
                         findWareSupplierForClient
 							(CoreActivatorRCP.getDefault().getCurrentSession().
 									getCurrentUser(), client);
-					if (wareSupplier_ != null) {
-						newProperties.put(StoreOrder.WARE_SUPPLIER, wareSupplier_);
-						newProperties.put(StoreOrder.WAREHOUSE, wareSupplier_.getWarehouse());
+					if (wareSupplier != null) {
+						newProperties.put(StoreOrder.WARE_SUPPLIER, wareSupplier);
+						newProperties.put(StoreOrder.WAREHOUSE, wareSupplier.getWarehouse());
 
 					}
 					StoreOrderType storeOrderType = getWarehouseService().
@@ -430,7 +427,6 @@ public class BasePluginController extends AbstractPluginController {
 			}
         } else if (actionId.equals("5466")) {
 			
-			Properties newProperties = properties;
 			Object selectedOid = properties.get("selectedObjectId");
             ClientEditView view = (ClientEditView) PlatformUI.
                 getWorkbench().getActiveWorkbenchWindow().getActivePage().
@@ -439,7 +435,7 @@ public class BasePluginController extends AbstractPluginController {
 			if (view != null) {
                 StoreOrderPluginController.getInstance().processDeleteStoreOrder(selectedOid, view.getEditComposite().
                         getShell());
-				newProperties.put("persistenceObject", view.getClient());
+				properties.put("persistenceObject", view.getClient());
 				view.getClientChildStoreOrdersOverviewInstance().reload();
 			}
 			backToClientEditRefresh(properties);
@@ -469,18 +465,14 @@ public class BasePluginController extends AbstractPluginController {
 } else if ((actionId.equals("7722")) ||
            (actionId.equals("4820"))) {
     
-    Properties newProperties = properties;
+    System.out.println(properties);
     
-    AbstractPluginController controller_ = this;
-    
-    System.out.println(newProperties);
-    
-    if ( newProperties == null)
+    if ( properties == null)
         throw new IllegalArgumentException ("properties have to be assigned");
 
     WareTypeOverviewView view = (WareTypeOverviewView)super.selectItem
         (WareTypeOverview.PERSPECTIVE_ID,
-        WareTypeOverview.VIEW_ID, controller_, newProperties);
+        WareTypeOverview.VIEW_ID, this, properties);
     view.setSelectItemMode(true);
     if (view.getBackAction() != null) {
             view.getBackAction().setEnabled (true);
@@ -497,7 +489,7 @@ public class BasePluginController extends AbstractPluginController {
                                                          this);
 } else if (actionId.equals("5006")) {
     if (!properties.containsKey("fromForm")) {
-        throw new IllegalArgumentException("fromForm" + " not set");
+        throw new IllegalArgumentException("fromForm not set");
     }
     ViewForm viewForm = (ViewForm) properties.get("fromForm");
     this.switchPerspective(viewForm.getPerspectiveId());
