@@ -12,6 +12,7 @@ import com.fenrozo.ware_type.WareTypePluginController;
 import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.core.databinding.beans.BeansObservables;
 import org.eclipse.jface.databinding.swt.SWTObservables;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 
@@ -67,8 +68,7 @@ public class WareTypeEditView extends AbstractEditView {
 	 * The name is required.
 	 */
 	boolean validateName() {
-		// 3 = error
-		return validateRequiredField(wareTypeEditComposite.getNameText().getText(), nameValidator, 3);
+		return validateRequiredField(wareTypeEditComposite.getNameText().getText(), nameValidator, IMessageProvider.ERROR);
 	}
 
 	@Override

@@ -29,8 +29,8 @@ import org.eclipse.ui.part.ViewPart;
  * onCreatePartControl; the plug-in controller then sets the entity and calls initDataBindings,
  * fireUpdateCaptions and fireSetDefaultFocus. Save and Close dispatch getSaveActionId() and
  * getCloseActionId() to the plug-in controller with the entity as "persistenceObject".
- * The validateXxxField rules mark a field through its TextValidator; options is the message type
- * (IMessageProvider: 3 = error).
+ * The validateXxxField rules mark a field through its TextValidator with an IMessageProvider
+ * message type.
  */
 public abstract class AbstractEditView extends ViewPart {
 
@@ -212,48 +212,48 @@ public abstract class AbstractEditView extends ViewPart {
 		return value == null ? "" : value; //$NON-NLS-1$
 	}
 
-	protected boolean validateRequiredField(String value, TextValidator validator, int options) {
+	protected boolean validateRequiredField(String value, TextValidator validator, int messageType) {
 		return mark(value != null && value.trim().length() > 0, Messages.AbstractEditView_RequiredField, validator,
-				options);
+				messageType);
 	}
 
-	protected boolean validateFieldLength(String value, TextValidator validator, int options, int maxLength) {
+	protected boolean validateFieldLength(String value, TextValidator validator, int messageType, int maxLength) {
 		return mark(value == null || value.length() <= maxLength,
-				NLS.bind(Messages.AbstractEditView_FieldTooLong, Integer.valueOf(maxLength)), validator, options);
+				NLS.bind(Messages.AbstractEditView_FieldTooLong, Integer.valueOf(maxLength)), validator, messageType);
 	}
 
 	/**
 	 * An empty value passes (whether it is required is validateRequiredField's rule).
 	 */
-	protected boolean validateDateField(String value, DateFormat format, TextValidator validator, int options) {
+	protected boolean validateDateField(String value, DateFormat format, TextValidator validator, int messageType) {
 		boolean valid = isEmpty(value);
 		if (!valid) {
 			ParsePosition position = new ParsePosition(0);
 			valid = format.parse(value.trim(), position) != null && position.getIndex() == value.trim().length();
 		}
 		return mark(valid, NLS.bind(Messages.AbstractEditView_InvalidDate, format.format(new Date())), validator,
-				options);
+				messageType);
 	}
 
 	/**
 	 * An empty value passes.
 	 */
-	protected boolean validateEmailField(String value, TextValidator validator, int options) {
+	protected boolean validateEmailField(String value, TextValidator validator, int messageType) {
 		return mark(isEmpty(value) || EMAIL.matcher(value.trim()).matches(), Messages.AbstractEditView_InvalidEmail,
-				validator, options);
+				validator, messageType);
 	}
 
 	/**
 	 * A number in the application's decimal format; an empty value passes.
 	 */
-	protected boolean validateDecimalField(String value, TextValidator validator, int options) {
+	protected boolean validateDecimalField(String value, TextValidator validator, int messageType) {
 		boolean valid = isEmpty(value);
 		if (!valid) {
 			ParsePosition position = new ParsePosition(0);
 			valid = CoreServiceFacade.getDecimalFormatter().parseObject(value.trim(), position) != null
 					&& position.getIndex() == value.trim().length();
 		}
-		return mark(valid, Messages.AbstractEditView_InvalidDecimal, validator, options);
+		return mark(valid, Messages.AbstractEditView_InvalidDecimal, validator, messageType);
 	}
 
 	private static boolean isEmpty(String value) {

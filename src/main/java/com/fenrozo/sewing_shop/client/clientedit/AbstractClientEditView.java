@@ -10,6 +10,8 @@ import com.fenrozo.model.Client;
 
 import java.util.StringTokenizer;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Base edit view for a client. Validators are built only for the fields the properties composite
  * actually provides. It switches between the passport and company sections and prefills name
@@ -243,27 +245,27 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 	boolean validateAccountNo() {
 		// The length is checked only after the required check passes, so at most one of the two
 		// failures is reported.
-		boolean valid = validateRequiredField(getClientPropertiesComposite().getAccountNoText().getText(), accountNoValidator, 3);
+		boolean valid = validateRequiredField(getClientPropertiesComposite().getAccountNoText().getText(), accountNoValidator, IMessageProvider.ERROR);
 		if (valid) {
-			valid = validateFieldLength(getClientPropertiesComposite().getAccountNoText().getText(), accountNoValidator, 3,
+			valid = validateFieldLength(getClientPropertiesComposite().getAccountNoText().getText(), accountNoValidator, IMessageProvider.ERROR,
 					Client.ACCOUNT_NO_SIZE);
 		}
 		return valid;
 	}
 
 	boolean validateShortName() {
-		boolean valid = validateRequiredField(getClientPropertiesComposite().getShortNameText().getText(), shortNameValidator, 3);
+		boolean valid = validateRequiredField(getClientPropertiesComposite().getShortNameText().getText(), shortNameValidator, IMessageProvider.ERROR);
 		if (valid) {
-			valid = validateFieldLength(getClientPropertiesComposite().getShortNameText().getText(), shortNameValidator, 3,
+			valid = validateFieldLength(getClientPropertiesComposite().getShortNameText().getText(), shortNameValidator, IMessageProvider.ERROR,
 					Client.SHORT_NAME_SIZE);
 		}
 		return valid;
 	}
 
 	boolean validateCustomerName() {
-		boolean valid = validateRequiredField(getClientPropertiesComposite().getClientNameText().getText(), customerNameValidator, 3);
+		boolean valid = validateRequiredField(getClientPropertiesComposite().getClientNameText().getText(), customerNameValidator, IMessageProvider.ERROR);
 		if (valid) {
-			valid = validateFieldLength(getClientPropertiesComposite().getClientNameText().getText(), customerNameValidator, 3,
+			valid = validateFieldLength(getClientPropertiesComposite().getClientNameText().getText(), customerNameValidator, IMessageProvider.ERROR,
 					Client.CUSTOMER_NAME_SIZE);
 		}
 		return valid;
@@ -273,19 +275,19 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 	 * Name, passport, phone and notice fields are optional, so only their length is checked.
 	 */
 	boolean validateLastName() {
-		return validateFieldLength(getClientPropertiesComposite().getLastNameText().getText(), lastNameValidator, 3, Client.LAST_NAME_SIZE);
+		return validateFieldLength(getClientPropertiesComposite().getLastNameText().getText(), lastNameValidator, IMessageProvider.ERROR, Client.LAST_NAME_SIZE);
 	}
 
 	boolean validateFirstName() {
-		return validateFieldLength(getClientPropertiesComposite().getFirstNameText().getText(), firstNameValidator, 3, Client.FIRST_NAME_SIZE);
+		return validateFieldLength(getClientPropertiesComposite().getFirstNameText().getText(), firstNameValidator, IMessageProvider.ERROR, Client.FIRST_NAME_SIZE);
 	}
 
 	boolean validateMiddleName() {
-		return validateFieldLength(getClientPropertiesComposite().getMiddleNameText().getText(), middleNameValidator, 3, Client.MIDDLE_NAME_SIZE);
+		return validateFieldLength(getClientPropertiesComposite().getMiddleNameText().getText(), middleNameValidator, IMessageProvider.ERROR, Client.MIDDLE_NAME_SIZE);
 	}
 
 	boolean validatePassportNo() {
-		return validateFieldLength(getClientPropertiesComposite().getPersonalNameComposite().getPassportNoText().getText().getText(), passportNoValidator, 3,
+		return validateFieldLength(getClientPropertiesComposite().getPersonalNameComposite().getPassportNoText().getText().getText(), passportNoValidator, IMessageProvider.ERROR,
 				Client.PASSPORT_NO_SIZE);
 	}
 
@@ -296,25 +298,25 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 			return true;
 		}
 		return validateDateField(getClientPropertiesComposite().getPersonalNameComposite().getPassportDateText().getText().getText(),
-				CoreServiceFacade.getDateWithoutTimeFormat(), passportDateValidator, 3);
+				CoreServiceFacade.getDateWithoutTimeFormat(), passportDateValidator, IMessageProvider.ERROR);
 	}
 
 	boolean validatePassportOrg() {
-		return validateFieldLength(getClientPropertiesComposite().getPersonalNameComposite().getPassportInfoText().getText().getText(), passportOrgValidator, 3,
+		return validateFieldLength(getClientPropertiesComposite().getPersonalNameComposite().getPassportInfoText().getText().getText(), passportOrgValidator, IMessageProvider.ERROR,
 				Client.PASSPORT_ORG_SIZE);
 	}
 
 	boolean validatePhone() {
-		return validateFieldLength(getClientPropertiesComposite().getPhoneText().getText(), phoneValidator, 3, Client.PHONE_NO_SIZE);
+		return validateFieldLength(getClientPropertiesComposite().getPhoneText().getText(), phoneValidator, IMessageProvider.ERROR, Client.PHONE_NO_SIZE);
 	}
 
 	boolean validateEmail() {
 		// Only the email format is checked here, not a length limit.
 		return validateEmailField(getClientPropertiesComposite().getContactComposite().getEmailText().getText().getText(),
-				emailValidator, 3);
+				emailValidator, IMessageProvider.ERROR);
 	}
 
 	boolean validateNotice() {
-		return validateFieldLength(getClientPropertiesComposite().getNoticeText().getText(), noticeValidator, 3, Client.NOTICE_SIZE);
+		return validateFieldLength(getClientPropertiesComposite().getNoticeText().getText(), noticeValidator, IMessageProvider.ERROR, Client.NOTICE_SIZE);
 	}
 }

@@ -69,31 +69,31 @@ class EditViewValidationTest {
 		assertEquals(IMessageProvider.ERROR, form.getForm().getMessageType());
 		assertTrue(view.validateRequiredField("A", validator, IMessageProvider.ERROR));
 		assertEquals(IMessageProvider.NONE, form.getForm().getMessageType());
-		assertFalse(view.validateRequiredField(null, validator, 3));
+		assertFalse(view.validateRequiredField(null, validator, IMessageProvider.ERROR));
 	}
 
 	@Test
 	void lengthDateEmailAndDecimalRules() {
 		TextValidator validator = field("");
-		assertTrue(view.validateFieldLength("abc", validator, 3, 3));
-		assertFalse(view.validateFieldLength("abcd", validator, 3, 3));
-		assertTrue(view.validateFieldLength(null, validator, 3, 3));
+		assertTrue(view.validateFieldLength("abc", validator, IMessageProvider.ERROR, 3));
+		assertFalse(view.validateFieldLength("abcd", validator, IMessageProvider.ERROR, 3));
+		assertTrue(view.validateFieldLength(null, validator, IMessageProvider.ERROR, 3));
 
 		SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
-		assertTrue(view.validateDateField("31.12.2020", format, validator, 3));
-		assertTrue(view.validateDateField("", format, validator, 3));
-		assertFalse(view.validateDateField("2020-12-31", format, validator, 3));
-		assertFalse(view.validateDateField("31.12.2020 x", format, validator, 3));
+		assertTrue(view.validateDateField("31.12.2020", format, validator, IMessageProvider.ERROR));
+		assertTrue(view.validateDateField("", format, validator, IMessageProvider.ERROR));
+		assertFalse(view.validateDateField("2020-12-31", format, validator, IMessageProvider.ERROR));
+		assertFalse(view.validateDateField("31.12.2020 x", format, validator, IMessageProvider.ERROR));
 
-		assertTrue(view.validateEmailField("anna@example.com", validator, 3));
-		assertTrue(view.validateEmailField("", validator, 3));
-		assertFalse(view.validateEmailField("anna.example.com", validator, 3));
-		assertFalse(view.validateEmailField("anna@example", validator, 3));
+		assertTrue(view.validateEmailField("anna@example.com", validator, IMessageProvider.ERROR));
+		assertTrue(view.validateEmailField("", validator, IMessageProvider.ERROR));
+		assertFalse(view.validateEmailField("anna.example.com", validator, IMessageProvider.ERROR));
+		assertFalse(view.validateEmailField("anna@example", validator, IMessageProvider.ERROR));
 
-		assertTrue(view.validateDecimalField("12", validator, 3));
-		assertTrue(view.validateDecimalField("", validator, 3));
-		assertFalse(view.validateDecimalField("12x", validator, 3));
-		assertFalse(view.validateDecimalField("abc", validator, 3));
+		assertTrue(view.validateDecimalField("12", validator, IMessageProvider.ERROR));
+		assertTrue(view.validateDecimalField("", validator, IMessageProvider.ERROR));
+		assertFalse(view.validateDecimalField("12x", validator, IMessageProvider.ERROR));
+		assertFalse(view.validateDecimalField("abc", validator, IMessageProvider.ERROR));
 		assertEquals(IMessageProvider.ERROR, form.getForm().getMessageType());
 	}
 

@@ -19,6 +19,7 @@ import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.beans.BeansObservables;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.jface.databinding.swt.SWTObservables;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.databinding.swt.WidgetProperties;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
@@ -140,10 +141,9 @@ public class PaymentEditView extends AbstractEditView
     boolean validateDocNo()
     {
         //  Required
-        int validateOptions = 3;
         String value = getClientPaymentEditComposite().getDocNoText().getText();
         
-        return validateRequiredField(value, docNoValidator, validateOptions);
+        return validateRequiredField(value, docNoValidator, IMessageProvider.ERROR);
     }
     
     /**
@@ -154,15 +154,14 @@ public class PaymentEditView extends AbstractEditView
         //  Validator ordering (REQUIRED - FORMAT)
         
         //  Required
-        int validateOptions = 3;
         // Required check first. The decimal check only runs when a value is present, so an empty
         // field reports just the required error.
-        boolean isValid = validateRequiredField(getClientPaymentEditComposite().getPaySumText().getText(), paySumValidator, validateOptions);
+        boolean isValid = validateRequiredField(getClientPaymentEditComposite().getPaySumText().getText(), paySumValidator, IMessageProvider.ERROR);
         if (isValid)
         {
             //  Format
             String value = getClientPaymentEditComposite().getPaySumText().getText();
-            isValid = validateDecimalField(value, paySumValidator, validateOptions);
+            isValid = validateDecimalField(value, paySumValidator, IMessageProvider.ERROR);
         }        
                 
         return isValid;
