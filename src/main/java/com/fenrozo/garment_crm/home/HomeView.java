@@ -5,6 +5,7 @@ import com.fenrozo.sewing_shop.client.ClientSewingPluginController;
 import com.fenrozo.sewing_shop.client.Messages;
 import com.fenrozo.sewing_shop.client.forms.ClientSewingOverview;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.forms.events.HyperlinkAdapter;
@@ -35,7 +36,7 @@ public class HomeView extends ViewPart {
 		toolkit = new FormToolkit(parent.getDisplay());
 		form = toolkit.createForm(parent);
 		form.getBody().setLayout(new GridLayout());
-		clientsLink = toolkit.createHyperlink(form.getBody(), Messages.ClientSewingOverviewView_ClientSewingList, 0);
+		clientsLink = toolkit.createHyperlink(form.getBody(), Messages.ClientSewingOverviewView_ClientSewingList, SWT.NONE);
 		clientsLink.addHyperlinkListener(new ClientsLinkListener());
 	}
 

@@ -78,7 +78,7 @@ public class ClientSewingImageHelper implements ISharedImages {
 
 	/**
 	 * Order is registry, then descriptor built from a plug-in path equal to the key and cached
-	 * under that key, then the "IMG_OBJ_ELEMENTS" entry, which may be null.
+	 * under that key, then the IMG_OBJ_ELEMENT entry, which may be null.
 	 */
 	public Image getImage(String key) {
 		Image image = getImageRegistry().get(key);
@@ -87,7 +87,7 @@ public class ClientSewingImageHelper implements ISharedImages {
 			ImageDescriptor imageDescriptor = ClientSewingActivator.getImageDescriptor(key);
 
 			if (imageDescriptor == null) {
-				image = getImageRegistry().get("IMG_OBJ_ELEMENTS");
+				image = getImageRegistry().get(IMG_OBJ_ELEMENT);
 			}
 			else {
 				getImageRegistry().put(key, imageDescriptor);

@@ -1,5 +1,7 @@
 package com.fenrozo.sewing_shop.client.application;
 
+import com.fenrozo.core.rcp.login.LoginView;
+
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IPerspectiveFactory;
 
@@ -10,11 +12,9 @@ public class LoginPerspective implements IPerspectiveFactory {
 
 	public static final String ID = "com.fenrozo.sewing_shop.client.LoginPerspective"; //$NON-NLS-1$
 
-	private static final String LOGIN_VIEW_ID = "com.fenrozo.core.rcp.login.LoginView"; //$NON-NLS-1$
-
 	@Override
 	public void createInitialLayout(IPageLayout layout) {
 		layout.setEditorAreaVisible(false);
-		layout.addStandaloneView(LOGIN_VIEW_ID, false, IPageLayout.LEFT, 1.0f, layout.getEditorArea());
+		layout.addStandaloneView(LoginView.ID, false, IPageLayout.LEFT, 1.0f, layout.getEditorArea());
 	}
 }

@@ -15,6 +15,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.ui.forms.IFormColors;
 import org.eclipse.ui.forms.widgets.Form;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.Section;
@@ -179,7 +180,7 @@ public final class ClientSewingDetailComposite extends Composite implements IDet
 		nameLabel = getFormToolkit().createLabel(fieldsComposite, "Name",
 				SWT.NONE);
 		nameLabel.setForeground(getFormToolkit().getColors().getColor(
-				"org.eclipse.ui.forms.TITLE"));
+				IFormColors.TITLE));
 
 		FormData nameLabelFormData = new FormData();
 		nameLabelFormData.top = new FormAttachment(0, 5);
@@ -202,7 +203,7 @@ public final class ClientSewingDetailComposite extends Composite implements IDet
 		noticeLabel = getFormToolkit().createLabel(fieldsComposite, "Notice",
 				SWT.NONE);
 		noticeLabel.setForeground(getFormToolkit().getColors().getColor(
-				"org.eclipse.ui.forms.TITLE"));
+				IFormColors.TITLE));
 
 		FormData noticeLabelFormData = new FormData();
 		// The notice row starts 5 px below the name value, so a taller name value pushes it down.

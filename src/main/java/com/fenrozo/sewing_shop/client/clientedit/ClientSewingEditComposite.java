@@ -127,10 +127,9 @@ public final class ClientSewingEditComposite extends Composite implements Client
 		infoGridData.horizontalAlignment = GridData.BEGINNING;
 		infoGridData.grabExcessHorizontalSpace = false;
 		infoGridData.grabExcessVerticalSpace = false;
-		// The height is fixed at 255 pixels. The width hint of -1 is SWT.DEFAULT, so the width
-		// follows the content.
+		// The height is fixed at 255 pixels; the width follows the content.
 		infoGridData.heightHint = 255;
-		infoGridData.widthHint = -1;
+		infoGridData.widthHint = SWT.DEFAULT;
 		infoGridData.verticalAlignment = GridData.BEGINNING;
 		infoComposite.setLayoutData(infoGridData);
 

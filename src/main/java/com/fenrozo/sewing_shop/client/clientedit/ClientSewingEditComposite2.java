@@ -14,6 +14,7 @@ import org.eclipse.swt.custom.SashForm;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
 import org.eclipse.swt.layout.GridData;
@@ -23,6 +24,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.forms.IFormColors;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 
 public final class ClientSewingEditComposite2 extends Composite implements ClientPropertiesComposite {
@@ -90,8 +92,8 @@ public final class ClientSewingEditComposite2 extends Composite implements Clien
     gridData12.grabExcessHorizontalSpace = true;
     gridData12.horizontalAlignment = GridData.FILL;
     gridData12.verticalAlignment = GridData.FILL;
-    gridData12.widthHint = -1;
-    gridData12.heightHint = -1;
+    gridData12.widthHint = SWT.DEFAULT;
+    gridData12.heightHint = SWT.DEFAULT;
     gridData12.horizontalSpan = 2;
     gridData12.grabExcessVerticalSpace = true;
     bodyComposite.setLayoutData(gridData12);
@@ -130,131 +132,130 @@ public final class ClientSewingEditComposite2 extends Composite implements Clien
     accountNoLabel = getFormToolkit().createLabel(propertiesComposite,
         Messages.CustomerEditComposite_AccountNo, SWT.NONE);
     FormData formData10 = new FormData();
-    formData10.top = new org.eclipse.swt.layout.FormAttachment(0, 10);
-    formData10.left = new org.eclipse.swt.layout.FormAttachment(0, 10);
+    formData10.top = new FormAttachment(0, 10);
+    formData10.left = new FormAttachment(0, 10);
     accountNoLabel.setLayoutData(formData10);
     // The title color key makes the captions match the form heading; every caption below uses it
     // too.
     accountNoLabel.setForeground(getFormToolkit().getColors().getColor(
-        "org.eclipse.ui.forms.TITLE"));
+        IFormColors.TITLE));
     accountNoText = new TextRequired(propertiesComposite, SWT.BORDER, getFormToolkit());
     ((GridData) accountNoText.getText().getLayoutData()).widthHint = 160;
     getFormToolkit().adapt(accountNoText);
     FormData formData11 = new FormData();
-    // 128 is SWT.TOP: the field's top lines up with the account caption's top, as do both balance
-    // labels below.
-    formData11.top = new org.eclipse.swt.layout.FormAttachment(accountNoLabel, 0, 128);
+    // The field's top lines up with the account caption's top, as do both balance labels below.
+    formData11.top = new FormAttachment(accountNoLabel, 0, SWT.TOP);
     // Left edge at 10% of the width plus 80 px; right edge 469 px short of the right side, so the
     // field stretches with the window.
-    formData11.left = new org.eclipse.swt.layout.FormAttachment(10, 80);
-    formData11.right = new org.eclipse.swt.layout.FormAttachment(100, -469);
+    formData11.left = new FormAttachment(10, 80);
+    formData11.right = new FormAttachment(100, -469);
     accountNoText.setLayoutData(formData11);
     getFormToolkit().adapt(accountNoText);
     balanceLabel = getFormToolkit().createLabel(propertiesComposite,
         Messages.CustomerEditComposite_Balance, SWT.NONE);
-    balanceLabel.setForeground(getFormToolkit().getColors().getColor("org.eclipse.ui.forms.TITLE"));
+    balanceLabel.setForeground(getFormToolkit().getColors().getColor(IFormColors.TITLE));
     FormData formData9 = new FormData();
-    formData9.top = new org.eclipse.swt.layout.FormAttachment(accountNoLabel, 0, 128);
+    formData9.top = new FormAttachment(accountNoLabel, 0, SWT.TOP);
     // With no alignment the attachment is to accountNoText's right edge, so the caption starts 20
     // px after the field.
-    formData9.left = new org.eclipse.swt.layout.FormAttachment(accountNoText, 20);
+    formData9.left = new FormAttachment(accountNoText, 20);
     balanceLabel.setLayoutData(formData9);
     FormData formData1 = new FormData();
     // The eleven-digit initial text sets the label's width when it is first laid out; longer text
     // set later is clipped until the next layout.
     balanceValueLabel = getFormToolkit().createLabel(propertiesComposite, "00000000000",
         4);
-    formData1.top = new org.eclipse.swt.layout.FormAttachment(accountNoLabel, 0, 128);
-    // 131072 is SWT.RIGHT: the value starts 20 px past the balance caption's right edge.
-    formData1.left = new org.eclipse.swt.layout.FormAttachment(balanceLabel, 20, 131072);
+    formData1.top = new FormAttachment(accountNoLabel, 0, SWT.TOP);
+    // The value starts 20 px past the balance caption's right edge.
+    formData1.left = new FormAttachment(balanceLabel, 20, SWT.RIGHT);
     balanceValueLabel.setLayoutData(formData1);
     clientTypeLabel = getFormToolkit().createLabel(propertiesComposite,
         Messages.CustomerEditComposite_ClientType, SWT.NONE);
     clientTypeLabel.setForeground(getFormToolkit().getColors().getColor(
-        "org.eclipse.ui.forms.TITLE"));
+        IFormColors.TITLE));
     FormData formData15 = new FormData();
-    // 16384 is SWT.LEFT; every caption below shares the account caption's left edge.
-    formData15.left = new org.eclipse.swt.layout.FormAttachment(accountNoLabel, 0, 16384);
+    // Every caption below shares the account caption's left edge.
+    formData15.left = new FormAttachment(accountNoLabel, 0, SWT.LEFT);
     clientTypeLabel.setLayoutData(formData15);
     isCompanyButton = getFormToolkit().createButton(propertiesComposite,
         Messages.CustomerEditComposite_IsCompany, SWT.CHECK);
     // Set only here because it refers to the check box, which must be created first; the caption
     // is top-aligned with it.
-    formData15.top = new org.eclipse.swt.layout.FormAttachment(isCompanyButton, 0, 128);
+    formData15.top = new FormAttachment(isCompanyButton, 0, SWT.TOP);
     FormData formData17 = new FormData();
     // With no alignment a top edge goes below the other control: 6 px under the account field.
-    formData17.top = new org.eclipse.swt.layout.FormAttachment(accountNoText, +6);
-    formData17.left = new org.eclipse.swt.layout.FormAttachment(accountNoText, 0, 16384);
+    formData17.top = new FormAttachment(accountNoText, 6);
+    formData17.left = new FormAttachment(accountNoText, 0, SWT.LEFT);
     isCompanyButton.setLayoutData(formData17);
     clientNameLabel = getFormToolkit().createLabel(propertiesComposite,
         Messages.CustomerEditComposite_ClientName, SWT.NONE);
     clientNameLabel.setForeground(getFormToolkit().getColors().getColor(
-        "org.eclipse.ui.forms.TITLE"));
+        IFormColors.TITLE));
     FormData formData14 = new FormData();
-    formData14.top = new org.eclipse.swt.layout.FormAttachment(isCompanyButton, +6, SWT.BOTTOM);
-    formData14.left = new org.eclipse.swt.layout.FormAttachment(accountNoLabel, 0, 16384);
+    formData14.top = new FormAttachment(isCompanyButton, 6, SWT.BOTTOM);
+    formData14.left = new FormAttachment(accountNoLabel, 0, SWT.LEFT);
     clientNameLabel.setLayoutData(formData14);
     clientNameText = new TextRequired(propertiesComposite, SWT.BORDER, getFormToolkit(), true);
     getFormToolkit().adapt(clientNameText);
     FormData formData231 = new FormData();
     // Default alignment ties a right edge to the other control's left edge, so the name field runs
     // 430 px from accountNoText's left.
-    formData231.right = new org.eclipse.swt.layout.FormAttachment(accountNoText, 430);
-    formData231.top = new org.eclipse.swt.layout.FormAttachment(clientNameLabel, 0, 128);
-    formData231.left = new org.eclipse.swt.layout.FormAttachment(accountNoText, 0, 16384);
+    formData231.right = new FormAttachment(accountNoText, 430);
+    formData231.top = new FormAttachment(clientNameLabel, 0, SWT.TOP);
+    formData231.left = new FormAttachment(accountNoText, 0, SWT.LEFT);
     clientNameText.setLayoutData(formData231);
     getFormToolkit().adapt(clientNameText);
     phoneLabel = getFormToolkit().createLabel(propertiesComposite,
         Messages.CustomerEditComposite_Phone1, SWT.NONE);
-    phoneLabel.setForeground(getFormToolkit().getColors().getColor("org.eclipse.ui.forms.TITLE"));
+    phoneLabel.setForeground(getFormToolkit().getColors().getColor(IFormColors.TITLE));
     FormData formData8 = new FormData();
-    formData8.left = new org.eclipse.swt.layout.FormAttachment(accountNoLabel, 0, 16384);
-    formData8.top = new org.eclipse.swt.layout.FormAttachment(clientNameText, 6, SWT.BOTTOM);
+    formData8.left = new FormAttachment(accountNoLabel, 0, SWT.LEFT);
+    formData8.top = new FormAttachment(clientNameText, 6, SWT.BOTTOM);
     phoneLabel.setLayoutData(formData8);
     phoneText = new TextRequired(propertiesComposite, SWT.BORDER, getFormToolkit(), false);
     // Replaces the top set a few lines above; the phone caption now follows phoneText's top, which
     // exists only from here.
-    formData8.top = new org.eclipse.swt.layout.FormAttachment(phoneText, 0, 128);
+    formData8.top = new FormAttachment(phoneText, 0, SWT.TOP);
     getFormToolkit().adapt(phoneText);
     FormData formData5 = new FormData();
     // 100 px narrower than the name field, so 330 px wide; the email field copies these edges.
-    formData5.right = new org.eclipse.swt.layout.FormAttachment(clientNameText, -100, 131072);
-    formData5.left = new org.eclipse.swt.layout.FormAttachment(clientNameText, 0, 16384);
-    formData5.top = new org.eclipse.swt.layout.FormAttachment(clientNameText, +6, SWT.BOTTOM);
+    formData5.right = new FormAttachment(clientNameText, -100, SWT.RIGHT);
+    formData5.left = new FormAttachment(clientNameText, 0, SWT.LEFT);
+    formData5.top = new FormAttachment(clientNameText, 6, SWT.BOTTOM);
     phoneText.setLayoutData(formData5);
     getFormToolkit().adapt(phoneText);
     emailLabel = getFormToolkit().createLabel(propertiesComposite,
         Messages.CustomerEditComposite_Email, SWT.NONE);
-    emailLabel.setForeground(getFormToolkit().getColors().getColor("org.eclipse.ui.forms.TITLE"));
+    emailLabel.setForeground(getFormToolkit().getColors().getColor(IFormColors.TITLE));
     FormData formData7 = new FormData();
-    formData7.top = new org.eclipse.swt.layout.FormAttachment(phoneLabel, 16);
-    formData7.left = new org.eclipse.swt.layout.FormAttachment(accountNoLabel, 0, 16384);
+    formData7.top = new FormAttachment(phoneLabel, 16);
+    formData7.left = new FormAttachment(accountNoLabel, 0, SWT.LEFT);
     emailLabel.setLayoutData(formData7);
     emailText = new TextRequired(propertiesComposite, SWT.BORDER, getFormToolkit(), false);
     getFormToolkit().adapt(emailText);
     FormData formData13 = new FormData();
-    formData13.top = new org.eclipse.swt.layout.FormAttachment(phoneText, +6);
-    formData13.right = new org.eclipse.swt.layout.FormAttachment(phoneText, 0, 131072);
-    formData13.left = new org.eclipse.swt.layout.FormAttachment(phoneText, 0, 16384);
+    formData13.top = new FormAttachment(phoneText, 6);
+    formData13.right = new FormAttachment(phoneText, 0, SWT.RIGHT);
+    formData13.left = new FormAttachment(phoneText, 0, SWT.LEFT);
     emailText.setLayoutData(formData13);
     getFormToolkit().adapt(emailText);
     noticeLabel = getFormToolkit().createLabel(propertiesComposite,
         Messages.CustomerEditComposite_Notice, SWT.NONE);
     noticeLabel.setForeground(getFormToolkit().getColors()
-        .getColor("org.eclipse.ui.forms.TITLE"));
+        .getColor(IFormColors.TITLE));
     FormData formData20 = new FormData();
-    formData20.top = new org.eclipse.swt.layout.FormAttachment(emailText, +5);
-    formData20.left = new org.eclipse.swt.layout.FormAttachment(accountNoLabel, 0, 16384);
+    formData20.top = new FormAttachment(emailText, 5);
+    formData20.left = new FormAttachment(accountNoLabel, 0, SWT.LEFT);
     noticeLabel.setLayoutData(formData20);
     noticeText = new TextRequired(propertiesComposite, SWT.BORDER, getFormToolkit(),
         false);
     getFormToolkit().adapt(noticeText);
     FormData formData21 = new FormData();
-    formData21.top = new org.eclipse.swt.layout.FormAttachment(noticeLabel, 0, 128);
+    formData21.top = new FormAttachment(noticeLabel, 0, SWT.TOP);
     // Unlike the fields above, the notice field grows with the window, stopping 160 px short of
     // the right side.
-    formData21.right = new org.eclipse.swt.layout.FormAttachment(100, -160);
-    formData21.left = new org.eclipse.swt.layout.FormAttachment(emailText, 0, 16384);
+    formData21.right = new FormAttachment(100, -160);
+    formData21.left = new FormAttachment(emailText, 0, SWT.LEFT);
     noticeText.setLayoutData(formData21);
     getFormToolkit().adapt(noticeText);
     GridLayout fl = new GridLayout();
@@ -285,7 +286,7 @@ public final class ClientSewingEditComposite2 extends Composite implements Clien
     gridData14.horizontalAlignment = GridData.END;
     gridData14.grabExcessHorizontalSpace = true;
     gridData14.verticalAlignment = GridData.CENTER;
-    FillLayout fillLayout = new org.eclipse.swt.layout.FillLayout();
+    FillLayout fillLayout = new FillLayout();
     fillLayout.spacing = 5;
     // Sits in the body under the sash; gridData14 pushes it to the right edge, and FillLayout
     // gives both buttons equal width.

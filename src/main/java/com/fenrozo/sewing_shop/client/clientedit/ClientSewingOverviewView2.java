@@ -110,7 +110,7 @@ public class ClientSewingOverviewView2 extends AbstractOverviewView {
 		accountColumn.getColumn().setText(Messages.ClientSewingOverviewView_AccountNo);
 		accountColumn.getColumn().setToolTipText(Messages.ClientSewingOverviewView_AccountNoToolTip);
 		accountColumn.setLabelProvider(new AccountNoLabelProvider(this));
-		accountColumn.getColumn().setData("SORT_COLUMN", accountNoColumn);
+		accountColumn.getColumn().setData(AbstractOverviewController.SORT_COLUMN, accountNoColumn);
         accountColumn.getColumn().addListener(SWT.Selection, getSorterSelectionListener());   
 		getOverviewController().getDataModel().setSortColumn(accountColumn.getColumn());
 		getOverviewController().getDataModel().setSortDirection(SWT.UP);
@@ -120,7 +120,7 @@ public class ClientSewingOverviewView2 extends AbstractOverviewView {
 		clientNameColumn.getColumn().setWidth(120);
 		clientNameColumn.getColumn().setText(getNameMessage());
 		clientNameColumn.setLabelProvider(new ClientNameLabelProvider(this));
-		clientNameColumn.getColumn().setData("SORT_COLUMN", nameColumn);
+		clientNameColumn.getColumn().setData(AbstractOverviewController.SORT_COLUMN, nameColumn);
         clientNameColumn.getColumn().addListener(SWT.Selection, getSorterSelectionListener());                
 		// The sort column was already set to the account column above. This second call wins, so
 		// the list first sorts by name ascending.
@@ -132,7 +132,7 @@ public class ClientSewingOverviewView2 extends AbstractOverviewView {
 		codeColumn.getColumn().setWidth(120);
 		codeColumn.getColumn().setText(Messages.ClientSewingOverviewViewInternal_Phone);
 		codeColumn.setLabelProvider(new PhoneLabelProvider(this));
-		codeColumn.getColumn().setData("SORT_COLUMN", phoneColumn);
+		codeColumn.getColumn().setData(AbstractOverviewController.SORT_COLUMN, phoneColumn);
         codeColumn.getColumn().addListener(SWT.Selection, getSorterSelectionListener());                
 
 		// No SORT_COLUMN data and no sorter listener, so clicking the balance header does not
@@ -148,7 +148,7 @@ public class ClientSewingOverviewView2 extends AbstractOverviewView {
 		noticeColumnX.getColumn().setWidth(noticeColumnWidth);
 		noticeColumnX.getColumn().setText(Messages.ClientSewingOverviewViewInternal_Notice);
 		noticeColumnX.setLabelProvider(new NoticeLabelProvider(this));
-		noticeColumnX.getColumn().setData("SORT_COLUMN", noticeColumn);
+		noticeColumnX.getColumn().setData(AbstractOverviewController.SORT_COLUMN, noticeColumn);
         noticeColumnX.getColumn().addListener(SWT.Selection, getSorterSelectionListener());                
 
 		overviewForm.setRowHeightHint(TABLE_ROW_HEIGHT);

@@ -185,7 +185,7 @@ public final  class CustomerEditComposite extends Composite {
 		summarySection.setLayout(summarySectionGridLayout);
 
 		// Style 0 leaves out SWT.CLOSE, so the user cannot close the tab.
-		summaryTab = new CTabItem(tabFolder, 0);
+		summaryTab = new CTabItem(tabFolder, SWT.NONE);
 		summaryTab.setControl(summaryComposite);
 		summaryTab.setText(Messages.CustomerEditComposite_Summary);
 	}
@@ -218,7 +218,7 @@ public final  class CustomerEditComposite extends Composite {
 		getFormToolkit().adapt(paymentsOverview);
 		paymentsSection.setLayout(paymentsSectionGridLayout);
 
-		paymentsTab = new CTabItem(tabFolder, 0);
+		paymentsTab = new CTabItem(tabFolder, SWT.NONE);
 		paymentsTab.setControl(paymentsComposite);
 		paymentsTab.setText(Messages.CustomerEditComposite_Payments);
 	}
@@ -252,7 +252,7 @@ public final  class CustomerEditComposite extends Composite {
 		getFormToolkit().adapt(storeOrdersOverview);
 		storeOrdersSection.setLayout(storeOrdersSectionGridLayout);
 
-		storeOrdersTab = new CTabItem(tabFolder, 0);
+		storeOrdersTab = new CTabItem(tabFolder, SWT.NONE);
 		storeOrdersTab.setControl(storeOrdersComposite);
 		storeOrdersTab.setText(Messages.CustomerEditComposite_StoreOrders);
 	}
@@ -285,7 +285,7 @@ public final  class CustomerEditComposite extends Composite {
 		getFormToolkit().adapt(invoicesOverview);
 		invoicesSection.setLayout(invoicesSectionGridLayout);
 
-		invoicesTab = new CTabItem(tabFolder, 0);
+		invoicesTab = new CTabItem(tabFolder, SWT.NONE);
 		invoicesTab.setControl(invoicesComposite);
 		invoicesTab.setText(Messages.CustomerEditComposite_Invoices);
 	}

@@ -115,8 +115,8 @@ public final class CustomerEditComposite2 extends Composite implements ClientPro
 		gridData1.grabExcessHorizontalSpace = true;
 		gridData1.horizontalAlignment = org.eclipse.swt.layout.GridData.FILL;
 		gridData1.verticalAlignment = org.eclipse.swt.layout.GridData.FILL;
-		gridData1.widthHint = -1;
-		gridData1.heightHint = -1;
+		gridData1.widthHint = SWT.DEFAULT;
+		gridData1.heightHint = SWT.DEFAULT;
 		gridData1.horizontalSpan = 2;
 		gridData1.grabExcessVerticalSpace = true;
 		bodyComposite.setLayoutData(gridData1);

@@ -122,8 +122,8 @@ public final class NewClientComposite extends Composite implements
 		gridData23.horizontalAlignment = GridData.BEGINNING;
 		gridData23.grabExcessHorizontalSpace = false;
 		gridData23.grabExcessVerticalSpace = false;
-		gridData23.heightHint = -1;
-		gridData23.widthHint = -1;
+		gridData23.heightHint = SWT.DEFAULT;
+		gridData23.widthHint = SWT.DEFAULT;
 		gridData23.verticalAlignment = GridData.BEGINNING;
 
 		mainComposite.setLayoutData(gridData23);
@@ -138,7 +138,7 @@ public final class NewClientComposite extends Composite implements
 		GridData gridData22 = new GridData();
 		gridData22.grabExcessHorizontalSpace = true;
 		gridData22.verticalAlignment = GridData.CENTER;
-		gridData22.widthHint = -1;
+		gridData22.widthHint = SWT.DEFAULT;
 		gridData22.horizontalAlignment = GridData.FILL;
 		// Its layout and layout data are assigned only after both columns are built. The two
 		// columns hold accountComposite and managerComposite, each with a 380 pixel width hint.

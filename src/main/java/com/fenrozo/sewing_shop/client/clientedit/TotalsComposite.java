@@ -9,6 +9,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.forms.IFormColors;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 
 /**
@@ -49,7 +50,7 @@ public final class TotalsComposite extends Composite {
 		quantityText.setLayoutData(formData);
 
 		quantityLabel = getFormToolkit().createLabel(this, "Quantity");
-		quantityLabel.setForeground(getFormToolkit().getColors().getColor("org.eclipse.ui.forms.TITLE"));
+		quantityLabel.setForeground(getFormToolkit().getColors().getColor(IFormColors.TITLE));
 		quantityLabel.setVisible(false);
 		FormData formData5 = new FormData();
 		// The label follows the field's top and ends 10 pixels to its left, so moving the field
@@ -68,7 +69,7 @@ public final class TotalsComposite extends Composite {
 		totalAmountText.setLayoutData(formData1);
 
 		totalAmountLabel = getFormToolkit().createLabel(this, "Total Amount");
-		totalAmountLabel.setForeground(getFormToolkit().getColors().getColor("org.eclipse.ui.forms.TITLE"));
+		totalAmountLabel.setForeground(getFormToolkit().getColors().getColor(IFormColors.TITLE));
 		FormData formData6 = new FormData();
 		formData6.top = new FormAttachment(0);
 		formData6.right = new FormAttachment(totalAmountText, -10);

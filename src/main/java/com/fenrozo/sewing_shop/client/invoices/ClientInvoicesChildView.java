@@ -169,58 +169,58 @@ public final class ClientInvoicesChildView extends AbstractChildOverviewView {
 			TableViewer viewer = (TableViewer) overviewController
 					.getColumnViewer();
 
-			TableViewerColumn col = new TableViewerColumn(viewer, 0);
+			TableViewerColumn col = new TableViewerColumn(viewer, SWT.NONE);
 			col.getColumn().setWidth(monthDateColumnWidth);
 			col.getColumn().setAlignment(SWT.CENTER);
 			col.getColumn().setText(
 					Messages.ClientChildPaymentsOverview_MonthDate);
 			col.setLabelProvider(new MonthDateLabelProvider());
 
-			col = new TableViewerColumn(viewer, 0);
+			col = new TableViewerColumn(viewer, SWT.NONE);
 			col.getColumn().setWidth(monthSumColumnWidth);
 			col.getColumn().setAlignment(SWT.RIGHT);
 			col.getColumn().setText(Messages.ClientChildPaymentsOverview_MonthSum);
 			col.setLabelProvider(new MonthSumLabelProvider());
 			
-			col = new TableViewerColumn(viewer, 0);
+			col = new TableViewerColumn(viewer, SWT.NONE);
 			col.getColumn().setWidth(invoiceDateColumnWidth);
 			col.getColumn().setAlignment(SWT.CENTER);
 			col.getColumn().setText(Messages.ClientChildInvoicesOverview_InvoiceDate);
 			col.setLabelProvider(new InvoiceDateLabelProvider());
 			// Clicking this header resorts by key 3; the table starts sorted on it in descending
 			// order.
-			col.getColumn().setData("SORT_COLUMN", sortColumnKey);
+			col.getColumn().setData(AbstractOverviewController.SORT_COLUMN, sortColumnKey);
 			col.getColumn().addListener(SWT.Selection, getSorterSelectionListener());
 			getOverviewController().getDataModel().setSortColumn(col.getColumn());
 			getOverviewController().getDataModel().setSortDirection(SWT.DOWN);
 			
 
-			col = new TableViewerColumn(viewer, 0);
+			col = new TableViewerColumn(viewer, SWT.NONE);
 			col.getColumn().setWidth(220);
 			col.getColumn().setText(
 					Messages.StoreOrderItemsOverview_Name);
 			col.setLabelProvider(new WareTypeNameLabelProvider());
 			
-			col = new TableViewerColumn(viewer, 0);
+			col = new TableViewerColumn(viewer, SWT.NONE);
 			col.getColumn().setWidth(120);
 			col.getColumn().setAlignment(SWT.RIGHT);
 			col.getColumn().setText(Messages.StoreOrderItemsOverview_Quantity);
 			col.setLabelProvider(new QuantityLabelProvider());
 
-			col = new TableViewerColumn(viewer, 0);
+			col = new TableViewerColumn(viewer, SWT.NONE);
 			col.getColumn().setWidth(120);
 			col.getColumn().setAlignment(SWT.RIGHT);
 			col.getColumn().setText(Messages.StoreOrderItemsOverview_Price);
 			col.setLabelProvider(new PriceLabelProvider());
 
-			col = new TableViewerColumn(viewer, 0);
+			col = new TableViewerColumn(viewer, SWT.NONE);
 			col.getColumn().setWidth(80);
 			col.getColumn().setAlignment(SWT.RIGHT);
 			col.getColumn().setText(
 					Messages.ClientChildStoreOrdersOverview_StoreOrderSum);
 			col.setLabelProvider(new AmountLabelProvider());
 			
-			col = new TableViewerColumn(viewer, 0);
+			col = new TableViewerColumn(viewer, SWT.NONE);
 			col.getColumn().setWidth(noticeColumnWidth);
 			col.getColumn().setText(
 					Messages.ClientChildPaymentsOverview_Notice);

@@ -126,7 +126,7 @@ public final class ClientPaymentsView extends AbstractChildOverviewView {
 			tvc3.setLabelProvider(new PaymentDateLabelProvider(this));
 			// Payment date is the only sortable column. The initial sort is by payment date,
 			// newest first (SWT.DOWN).
-			tvc3.getColumn().setData("SORT_COLUMN", sortColumnId);
+			tvc3.getColumn().setData(AbstractOverviewController.SORT_COLUMN, sortColumnId);
 			tvc3.getColumn().addListener(SWT.Selection, getSorterSelectionListener());
 			getOverviewController().getDataModel().setSortColumn(tvc3.getColumn());
 			getOverviewController().getDataModel().setSortDirection(SWT.DOWN);

@@ -101,7 +101,7 @@ public final class SummaryView extends AbstractChildOverviewView {
 			viewerColumn.setLabelProvider(new DateLabelProvider(this));
 			// Only the month column gets sort data and the sorter listener, so it is the only
 			// sortable column.
-			viewerColumn.getColumn().setData("SORT_COLUMN", 1);
+			viewerColumn.getColumn().setData(AbstractOverviewController.SORT_COLUMN, 1);
 			viewerColumn.getColumn().addListener(SWT.Selection,
 					getSorterSelectionListener());
 			// Initial sort is the month column, descending, which DateSorter applies to months and

@@ -111,7 +111,7 @@ public final class ClientStoreOrdersChildView extends AbstractChildOverviewView 
 			tvc1.setLabelProvider(new StoreOrderDateLabelProvider());
 			// Store order date is the only sortable column. The initial sort is by date, newest
 			// first (SWT.DOWN).
-			tvc1.getColumn().setData("SORT_COLUMN", sortColumnId);
+			tvc1.getColumn().setData(AbstractOverviewController.SORT_COLUMN, sortColumnId);
 			tvc1.getColumn().addListener(SWT.Selection, getSorterSelectionListener());
 			getOverviewController().getDataModel().setSortColumn(tvc1.getColumn());
 			getOverviewController().getDataModel().setSortDirection(SWT.DOWN);
