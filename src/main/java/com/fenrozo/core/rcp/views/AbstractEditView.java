@@ -1,7 +1,6 @@
 package com.fenrozo.core.rcp.views;
 
 import com.fenrozo.api.CoreServiceFacade;
-import com.fenrozo.api.CurrentSession;
 import com.fenrozo.core.rcp.AbstractPluginController;
 import com.fenrozo.core.rcp.CoreActivatorRCP;
 import com.fenrozo.core.rcp.Messages;
@@ -115,9 +114,8 @@ public abstract class AbstractEditView extends ViewPart {
 
 	protected void saveItemExecute() {
 		transferDataFromUI();
-		CurrentSession session = CoreActivatorRCP.getDefault().getCurrentSession();
 		try {
-			CoreServiceFacade.logSession(session, getSaveActionId(), getPersistenceObject());
+			CoreServiceFacade.logSession(CoreActivatorRCP.getDefault().getCurrentSession(), getSaveActionId(), getPersistenceObject());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

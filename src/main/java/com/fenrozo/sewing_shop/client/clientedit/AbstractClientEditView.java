@@ -135,8 +135,7 @@ public abstract class AbstractClientEditView extends AbstractEditView {
 	 */
 	protected void checkIsCompanyComposite() {
 		if (getClientPropertiesComposite() != null) {
-			Boolean selected = getClientPropertiesComposite().getCompanySignCheckbox().getSelection();
-			if (selected.equals(Boolean.TRUE)) {
+			if (getClientPropertiesComposite().getCompanySignCheckbox().getSelection()) {
 				if (getClientPropertiesComposite().getPersonalNameComposite() != null) {
 					getClientPropertiesComposite().getPersonalNameComposite().setVisible(false);
 				}

@@ -326,8 +326,7 @@ public class ClientEditView extends AbstractClientEditView{
 		if (this.isShortFormMode()) {
 			if (getClient().getClientName() != null) {
 				if (getClient().getClientName().length() > Client.SHORT_NAME_SIZE) {
-					String temp = getClient().getClientName().substring(0, Client.SHORT_NAME_SIZE);
-					getClient().setShortName(temp);
+					getClient().setShortName(getClient().getClientName().substring(0, Client.SHORT_NAME_SIZE));
 				} else {
 					getClient().setShortName(getClient().getClientName());
 				}
@@ -389,8 +388,7 @@ public class ClientEditView extends AbstractClientEditView{
 		this.clientPropertiesComposite.getCustomerEditComposite().getPaymentsOverview().setRowHeightHint(rowHeightHint);
 		this.clientPropertiesComposite.getCustomerEditComposite().getPaymentsOverview().getFooterComposite().setVisible(true);
 		((GridData)this.clientPropertiesComposite.getCustomerEditComposite().getPaymentsOverview().getFooterComposite().getLayoutData()).heightHint = 24;
-		Composite serverComposite = this.clientPropertiesComposite.getCustomerEditComposite().getPaymentsOverview().getFooterComposite();
-		this.paymentsFooter = new PaymentTotalsComposite(serverComposite, SWT.NONE, getClientPropertiesComposite().getFormToolkit());
+		this.paymentsFooter = new PaymentTotalsComposite(this.clientPropertiesComposite.getCustomerEditComposite().getPaymentsOverview().getFooterComposite(), SWT.NONE, getClientPropertiesComposite().getFormToolkit());
         this.clientPropertiesComposite.getCustomerEditComposite().getPaymentsOverview().setFooterChildComposite(paymentsFooter);
 
 		StoreOrdersOverviewController storeOrdersController = new StoreOrdersOverviewController(this.clientPropertiesComposite.getCustomerEditComposite().getStoreOrdersOverview(), this);

@@ -260,7 +260,7 @@ public class ClientSewingEditor extends AbstractClientEditView {
 				// Only a client with no id gets a fresh account number. It is set before the
 				// object is handed to the superclass, so the account field already shows it once
 				// bound.
-				if(((Client)persistenceObject != null) && ((Client)persistenceObject).getId() == null) {
+				if((persistenceObject != null) && ((Client)persistenceObject).getId() == null) {
 					((Client)persistenceObject).setAccountNo(CoreServiceFacade.getNextAccountNo(CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser()));
 				}
 				super.setPersistenceObject(persistenceObject);
@@ -276,7 +276,7 @@ public class ClientSewingEditor extends AbstractClientEditView {
 				throw new IllegalArgumentException("Entity have to be Client type");
 			}
 		} else {
-			super.setPersistenceObject((PersistenceObject) null);
+			super.setPersistenceObject(null);
 		}
 
 	}
@@ -314,8 +314,7 @@ public class ClientSewingEditor extends AbstractClientEditView {
 		try {
 			CoreServiceFacade.logSession(CoreActivatorRCP.getDefault().getCurrentSession(),"3308", properties);
 		} catch (Exception ex) {
-			Exception e = ex;
-			e.printStackTrace();
+			ex.printStackTrace();
 		}
 		getPluginControllerInstance().processAction("3308", properties);
 	}
@@ -364,16 +363,14 @@ public class ClientSewingEditor extends AbstractClientEditView {
 					createDate = CoreServiceFacade.getDateWithoutTimeFormat().parse(getPassportDate());
 					getClient().setPassportDate(createDate);
 				} catch (ParseException ex) {
-					ParseException e = ex;
-					e.printStackTrace();
+					ex.printStackTrace();
 				}
 			} else {
 				getClient().setPassportDate(null);
 			}
 
 		} catch (Exception ex) {
-			Exception e = ex;
-			e.printStackTrace();
+			ex.printStackTrace();
 		}
 	}
 

@@ -149,17 +149,16 @@ public final class ClientInvoicesOverviewController extends
         	TotalAmountComposite footerComposite = (TotalAmountComposite) getTableOverviewComposite().getFooterChildComposite();
         	
         	try {
-        		List in = getWarehouseService()
+        		List totals = getWarehouseService()
     					.getClientInvoicesTotals(CoreActivatorRCP.getDefault()
 								.getCurrentSession().getCurrentUser(), parentView.getClient());
         		  
         		// No result or a null first value clears the field; otherwise the first value is
         		// formatted as the total.
-        		if (in == null || in.isEmpty() || in.get(0) == null) {
+        		if (totals == null || totals.isEmpty() || totals.get(0) == null) {
         			footerComposite.getAmountText().setText("");
         		} else {
-        			Object amount = (Object) in.get(0);
-        			footerComposite.getAmountText().setText(CoreServiceFacade.getDecimalFormatter().format(amount));
+        			footerComposite.getAmountText().setText(CoreServiceFacade.getDecimalFormatter().format(totals.get(0)));
         			
         		}
     		} catch (Exception e) {

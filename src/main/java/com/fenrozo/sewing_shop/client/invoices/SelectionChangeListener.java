@@ -17,9 +17,9 @@ final class SelectionChangeListener implements IChangeListener {
 	 */
 	@Override
 	public final void handleChange(ChangeEvent event) {
-		Object o = view.selectionValue.getValue();
+		Object selection = view.selectionValue.getValue();
 
-		if ((o == null) || (o instanceof ClientInvoiceDTO)) {
+		if ((selection == null) || (selection instanceof ClientInvoiceDTO)) {
 			view.getInvoiceController().updateActionsEnablement();
 		}
 	}

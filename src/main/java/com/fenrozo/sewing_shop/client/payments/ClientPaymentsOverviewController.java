@@ -102,7 +102,7 @@ public final class ClientPaymentsOverviewController extends AbstractOverviewCont
 			try {
 				// Totals count from the first day of the month holding the operating day; an
 				// operating day of the 17th counts from the 1st.
-				List l = getWarehouseService()
+				List totals = getWarehouseService()
 						.getClientPaymentsTotalsAfterDate(
 								CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser(), 
 								clientView.getClient(),
@@ -110,9 +110,8 @@ public final class ClientPaymentsOverviewController extends AbstractOverviewCont
 										CoreActivatorRCP.getDefault().getCurrentSession().getOperDayDate()));
 					// Only the first element is shown. An empty list or a null first element
 					// clears the field.
-					if(l != null && !l.isEmpty() && l.get(0) != null) {	
-						Object o = l.get(0);
-						ptc.getTotalText().setText(CoreServiceFacade.getDecimalFormatter().format(o));
+					if(totals != null && !totals.isEmpty() && totals.get(0) != null) {	
+						ptc.getTotalText().setText(CoreServiceFacade.getDecimalFormatter().format(totals.get(0)));
 					}else{
 						ptc.getTotalText().setText("");					
 					}

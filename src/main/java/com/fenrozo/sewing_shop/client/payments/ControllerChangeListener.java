@@ -18,10 +18,8 @@ final class ControllerChangeListener implements IChangeListener {
 
 	@Override
 	public final void handleChange(ChangeEvent event) {
-		Object v = null;
-		
-		v = view.selectionValue.getValue();
-			if (v == null || v instanceof ClientPaymentDTO) {
+		Object selection = view.selectionValue.getValue();
+			if (selection == null || selection instanceof ClientPaymentDTO) {
 			view.getPaymentsController().updateActionsEnablement();
 		}
 	}

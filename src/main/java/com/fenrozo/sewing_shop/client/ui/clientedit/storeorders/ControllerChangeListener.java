@@ -18,8 +18,8 @@ final class ControllerChangeListener implements IChangeListener {
 
 	@Override
 	public final void handleChange(ChangeEvent event) {
-		Object v = view.selectionValue.getValue();
-		if (v == null || v instanceof StoreOrder) {
+		Object selection = view.selectionValue.getValue();
+		if (selection == null || selection instanceof StoreOrder) {
 			view.getStoreOrdersController().updateActionsEnablement();
 		}
 	}

@@ -102,13 +102,13 @@ public final class StoreOrdersOverviewController extends AbstractOverviewControl
 				&& getTableOverviewComposite().getFooterChildComposite() instanceof StoreOrdersTotalsComposite) {
 			StoreOrdersTotalsComposite footer = (StoreOrdersTotalsComposite) getTableOverviewComposite().getFooterChildComposite();
 			try {
-				List<BigDecimal> l = getWarehouseService().getClientStoreOrdersTotals(
+				List<BigDecimal> totals = getWarehouseService().getClientStoreOrdersTotals(
 						CoreActivatorRCP.getDefault().getCurrentSession().getCurrentUser(),
 						clientView.getClient());
 				// Only the first element is shown. An empty list or a null first element clears
 				// the field.
-				if (l != null && !l.isEmpty() && l.get(0) != null) {
-					footer.getTotalText().setText(CoreServiceFacade.getDecimalFormatter().format(l.get(0)));
+				if (totals != null && !totals.isEmpty() && totals.get(0) != null) {
+					footer.getTotalText().setText(CoreServiceFacade.getDecimalFormatter().format(totals.get(0)));
 				} else {
 					footer.getTotalText().setText("");
 				}
