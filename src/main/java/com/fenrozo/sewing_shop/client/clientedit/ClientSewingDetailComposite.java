@@ -41,14 +41,14 @@ public final class ClientSewingDetailComposite extends Composite implements IDet
 
 	public ClientSewingDetailComposite(Composite parent, int style) {
 		super(parent, SWT.NULL);
-		GridLayout bodyCompositeGridLayout = new GridLayout();
-		bodyCompositeGridLayout.horizontalSpacing = 0;
-		bodyCompositeGridLayout.marginWidth = 0;
-		bodyCompositeGridLayout.marginHeight = 0;
+		GridLayout gridLayout = new GridLayout();
+		gridLayout.horizontalSpacing = 0;
+		gridLayout.marginWidth = 0;
+		gridLayout.marginHeight = 0;
 		// Two columns with no margins or spacing; the form below spans both and fills all space.
-		bodyCompositeGridLayout.numColumns = 2;
-		bodyCompositeGridLayout.verticalSpacing = 0;
-		setLayout(bodyCompositeGridLayout);
+		gridLayout.numColumns = 2;
+		gridLayout.verticalSpacing = 0;
+		setLayout(gridLayout);
 		// Initial size only; the parent layout and later pack calls may change it.
 		setSize(new Point(400, 250));
 		createPartControl();
@@ -141,9 +141,9 @@ public final class ClientSewingDetailComposite extends Composite implements IDet
 		// stack in creation order.
 		propertiesComposite.setLayout(gridLayout1);
 
-		Composite composite5 = getFormToolkit().createCompositeSeparator(
+		Composite separator = getFormToolkit().createCompositeSeparator(
 				propertiesComposite);
-		composite5.setLayoutData(gridData2);
+		separator.setLayoutData(gridData2);
 
 		createButtonBar();
 	}

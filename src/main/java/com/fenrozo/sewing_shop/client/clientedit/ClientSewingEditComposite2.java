@@ -258,13 +258,13 @@ public final class ClientSewingEditComposite2 extends Composite implements Clien
     formData21.left = new FormAttachment(emailText, 0, SWT.LEFT);
     noticeText.setLayoutData(formData21);
     getFormToolkit().adapt(noticeText);
-    GridLayout fl = new GridLayout();
-    fl.horizontalSpacing = 0;
-    fl.verticalSpacing = 0;
-    fl.marginWidth = 0;
-    fl.marginHeight = 0;
+    GridLayout clientInfoLayout = new GridLayout();
+    clientInfoLayout.horizontalSpacing = 0;
+    clientInfoLayout.verticalSpacing = 0;
+    clientInfoLayout.marginWidth = 0;
+    clientInfoLayout.marginHeight = 0;
     clientInfoComposite = new CustomerEditComposite(sashForm, getFormToolkit());
-    clientInfoComposite.setLayout(fl);
+    clientInfoComposite.setLayout(clientInfoLayout);
     // The top pane gets 172 of 397 parts, about 43% of the sash height; the customer composite
     // gets the rest.
     sashForm.setWeights(new int[] {172, 225});

@@ -128,12 +128,12 @@ public class ClientSewingOverviewView2 extends AbstractOverviewView {
 		getOverviewController().getDataModel().setSortDirection(SWT.UP);
 
 		
-		final TableViewerColumn codeColumn = new TableViewerColumn(viewer, SWT.NONE);
-		codeColumn.getColumn().setWidth(120);
-		codeColumn.getColumn().setText(Messages.ClientSewingOverviewViewInternal_Phone);
-		codeColumn.setLabelProvider(new PhoneLabelProvider(this));
-		codeColumn.getColumn().setData(AbstractOverviewController.SORT_COLUMN, phoneColumn);
-        codeColumn.getColumn().addListener(SWT.Selection, getSorterSelectionListener());                
+		final TableViewerColumn phoneNoColumn = new TableViewerColumn(viewer, SWT.NONE);
+		phoneNoColumn.getColumn().setWidth(120);
+		phoneNoColumn.getColumn().setText(Messages.ClientSewingOverviewViewInternal_Phone);
+		phoneNoColumn.setLabelProvider(new PhoneLabelProvider(this));
+		phoneNoColumn.getColumn().setData(AbstractOverviewController.SORT_COLUMN, phoneColumn);
+        phoneNoColumn.getColumn().addListener(SWT.Selection, getSorterSelectionListener());                
 
 		// No SORT_COLUMN data and no sorter listener, so clicking the balance header does not
 		// sort.

@@ -162,8 +162,8 @@ public final class ClientInvoicesChildView extends AbstractChildOverviewView {
 		
 		
 		
-		// Each column is inserted at index 0, so it lands left of the ones before it. The final
-		// order is notice, amount, price, quantity, name, invoice date, month sum, month date.
+		// The columns are appended in this order: month date, month sum, invoice date, name,
+		// quantity, price, amount, notice.
 		if (overviewController.getColumnViewer() instanceof TableViewer) {
 
 			TableViewer viewer = (TableViewer) overviewController
@@ -229,8 +229,8 @@ public final class ClientInvoicesChildView extends AbstractChildOverviewView {
 			
 			
 
-			// With the reversed insertion, indices 5 and up are invoice date, month sum and month
-			// date. Packing sizes them to their content and replaces the widths set above.
+			// Indices 5 and up are price, amount and notice. Packing sizes them to their content and
+			// replaces the widths set above.
 			for (int k = 5; k < viewer.getTable().getColumnCount(); k++) {
 				viewer.getTable().getColumn(k).pack();
 			}

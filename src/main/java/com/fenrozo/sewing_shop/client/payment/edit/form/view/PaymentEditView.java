@@ -25,8 +25,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 
 /**
- * This class controls all page using Compositiov
- * The composition is binded with class using DataBinding context
+ * Edit view of a payment: its composite is bound to the payment through a DataBindingContext.
  */
 public class PaymentEditView extends AbstractEditView
 {    
@@ -247,20 +246,20 @@ public class PaymentEditView extends AbstractEditView
         m_bindingContext.bindValue(WidgetProperties.selection().observe(getClientPaymentEditComposite().getPayDate().getDateTime()), BeansObservables.observeValue(getPayment(), Payment.PAY_DATE));
         
         // paySum
-        IObservableValue docPaySumObserveValue = BeansObservables.observeValue(getPayment(), Payment.PAY_SUM);
+        IObservableValue paySumObserveValue = BeansObservables.observeValue(getPayment(), Payment.PAY_SUM);
         // Model to widget: BigDecimal to text.
-        UpdateValueStrategy docPaySumObserveUpdateValuestrategy = new UpdateValueStrategy().setConverter(new ConverterBigDecimalToString());
+        UpdateValueStrategy paySumModelToWidgetStrategy = new UpdateValueStrategy().setConverter(new ConverterBigDecimalToString());
         // Widget to model: text is parsed to BigDecimal, then the required check runs on the
         // converted value.
-        UpdateValueStrategy docPaySumUpdateValuestrategy = new UpdateValueStrategy().setConverter(new ConverterStringToBigDecimal()).setAfterConvertValidator(new RequiredValueValidator());
+        UpdateValueStrategy paySumWidgetToModelStrategy = new UpdateValueStrategy().setConverter(new ConverterStringToBigDecimal()).setAfterConvertValidator(new RequiredValueValidator());
         // Argument order is widget, model, widget-to-model, model-to-widget. Swapping the two
         // strategies would apply each converter in the wrong direction. SWT.Modify pushes on every
         // keystroke.
         m_bindingContext.bindValue(
                 SWTObservables.observeText(getClientPaymentEditComposite().getPaySumText(), SWT.Modify),
-                docPaySumObserveValue, 
-                docPaySumUpdateValuestrategy, 
-                docPaySumObserveUpdateValuestrategy);
+                paySumObserveValue, 
+                paySumWidgetToModelStrategy, 
+                paySumModelToWidgetStrategy);
         // notice
         m_bindingContext.bindValue(SWTObservables.observeText(getClientPaymentEditComposite().getNoticeText(), SWT.Modify), 
                 BeansObservables.observeValue(getPayment(), Payment.NOTICE));
