@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import com.fenrozo.sewing_shop.client.uitest.UI;
 
-/** J0: the workbench starts on the login perspective. */
+/** The workbench starts on the login perspective. */
 class StartUITest {
 
 	@Test

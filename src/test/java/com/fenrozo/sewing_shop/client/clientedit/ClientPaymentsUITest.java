@@ -39,12 +39,12 @@ import com.fenrozo.sewing_shop.client.uitest.UI;
 import com.fenrozo.util.DateUtils;
 import com.fenrozo.warehouseservice.WarehouseService;
 
-/** Issue 5, J7 and J10: the payments and summary tabs of a client. */
+/** The payments and summary tabs of a client. */
 class ClientPaymentsUITest {
 
 	@Test
 	void paymentIsCheckedSavedIntoBalanceAndDeletedAfterConfirmation() throws Exception {
-		ClientEditView edit = Session.newClient("J7 Payer");
+		ClientEditView edit = Session.newClient("Payer");
 		ClientPropertiesComposite form = edit.getClientPropertiesComposite();
 		String docNo = new WarehouseService().findNextPaymentDocNo(Session.user());
 		tab(edit, 1);
@@ -53,7 +53,7 @@ class ClientPaymentsUITest {
 
 		PaymentEditView view = assertInstanceOf(PaymentEditView.class, UI.page().getActivePart());
 		PaymentEditComposite payment = view.getClientPaymentEditComposite();
-		assertEquals("J7 Payer", payment.getClientNameLabel().getText());
+		assertEquals("Payer", payment.getClientNameLabel().getText());
 		assertEquals(docNo, payment.getDocNoText().getText());
 		assertEquals(Session.current().getOperDayDate(), view.getPayment().getPayDate());
 		assertEquals(CoreServiceFacade.findDefaultPaySource(Session.user()).getId(), view.getPayment().getPaySource().getId());
@@ -67,18 +67,18 @@ class ClientPaymentsUITest {
 		assertEquals(0, payments(edit.getClient()).size());
 
 		payment.getPaySumText().setText("123.45");
-		payment.getNoticeText().setText("J7 cash");
+		payment.getNoticeText().setText("cash");
 		UI.click(payment.getSaveButton());
 		assertSame(edit, UI.page().getActivePart());
 		Table table = form.getCustomerEditComposite().getPaymentsOverview().getTableViewer().getTable();
 		assertEquals(1, table.getItemCount());
 		TableItem row = table.getItem(0);
 		assertEquals(List.of(CoreServiceFacade.getDateWithoutTimeFormat().format(Session.current().getOperDayDate()),
-				Session.amount("123.45"), "J7 cash"), List.of(row.getText(2), row.getText(3), row.getText(4)));
+				Session.amount("123.45"), "cash"), List.of(row.getText(2), row.getText(3), row.getText(4)));
 		assertEquals(Session.amount("123.45"), ((PaymentTotalsComposite) form.getCustomerEditComposite().getPaymentsOverview()
 				.getFooterChildComposite()).getTotalText().getText());
 		assertEquals(Session.amount("-123.45"), form.getBalanceLabel().getText());
-		assertEquals(new BigDecimal("-123.45"), Session.client("J7 Payer").getDebtSum());
+		assertEquals(new BigDecimal("-123.45"), Session.client("Payer").getDebtSum());
 
 		Session.select(table, 0);
 		form.getCustomerEditComposite().getPaymentsOverview().getTableViewer().setSelection(StructuredSelection.EMPTY);
@@ -91,17 +91,17 @@ class ClientPaymentsUITest {
 		assertFalse(UI.toolItem(bar, Messages.AbstractOverviewControl_Delete).getEnabled());
 		assertEquals(0, payments(edit.getClient()).size());
 		assertEquals(Session.amount("0"), form.getBalanceLabel().getText());
-		assertEquals(0, BigDecimal.ZERO.compareTo(Session.client("J7 Payer").getDebtSum()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(Session.client("Payer").getDebtSum()));
 	}
 
 	@Test
 	void paymentsFooterShowsTheMonthsTotalWhenTheViewOpens() throws Exception {
-		ClientEditView added = Session.newClient("J7 Footer");
+		ClientEditView added = Session.newClient("Footer");
 		Date today = Session.current().getOperDayDate();
 		Session.pay(added.getClient(), today, "80.00");
 		Session.pay(added.getClient(), DateUtils.add(DateUtils.getFirstDayOfMonth(today), null, Calendar.MONTH, -1), "50.00");
 		UI.click(added.getClientPropertiesComposite().getCloseButton());
-		TableOverviewComposite payments = Session.open("J7 Footer").getClientPropertiesComposite().getCustomerEditComposite().getPaymentsOverview();
+		TableOverviewComposite payments = Session.open("Footer").getClientPropertiesComposite().getCustomerEditComposite().getPaymentsOverview();
 		Text total = ((PaymentTotalsComposite) payments.getFooterChildComposite()).getTotalText();
 		assertEquals(Session.amount("80.00"), total.getText());
 		Rectangle box = UI.display().map(total.getParent(), payments.getFooterComposite(), total.getBounds());
@@ -110,7 +110,7 @@ class ClientPaymentsUITest {
 
 	@Test
 	void summaryTabShowsMonthsAndDaysFromStoredPayments() throws Exception {
-		ClientEditView edit = Session.newClient("J10 Summary");
+		ClientEditView edit = Session.newClient("Summary");
 		Date today = Session.current().getOperDayDate();
 		Date lastMonth = DateUtils.add(DateUtils.getFirstDayOfMonth(today), null, Calendar.MONTH, -1);
 		Session.pay(edit.getClient(), lastMonth, "30.00");

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import com.fenrozo.model.ClientSewing;
 
-/** The new client form's passport date text, copied into the client on save (J12's full form). */
+/** The new client form's passport date text, copied into the client on save (the full form). */
 class ClientSewingEditorTest {
 
 	@Test

@@ -42,15 +42,15 @@ import com.fenrozo.sewing_shop.client.uitest.Session;
 import com.fenrozo.sewing_shop.client.uitest.UI;
 import com.fenrozo.warehouseservice.WarehouseService;
 
-/** Issue 5, J1-J5 and J12: the clients overview and the client forms as a user drives them. */
+/** The clients overview and the client forms as a user drives them. */
 class ClientSewingUITest {
 	private static final String COMPANY_DEFAULT = "com.fenrozo.customer.isCompanyDefault";
 
 	@Test
 	void overviewListsSortsTotalsAndEnablesActions() throws Exception {
 		ClientSewingOverviewView2 view = Session.overview();
-		seed("j1 alpha", null);
-		ClientSewing bravo = seed("J1 Bravo", "555-1");
+		seed("alpha", null);
+		ClientSewing bravo = seed("Bravo", "555-1");
 		Session.pay(bravo, new Date(), "7.50");
 		new WarehouseService().recalcClientBalance(Session.user(), bravo);
 		ToolBar bar = (ToolBar) view.getOverviewComposite().getListSection().getTextClient();
@@ -61,8 +61,8 @@ class ClientSewingUITest {
 		assertSame(table.getColumn(1), table.getSortColumn()); // first sort: name ascending
 		assertEquals(SWT.UP, table.getSortDirection());
 		assertSorted(table, 1, 1);
-		TableItem row = table.getItem(Session.row(table, "J1 Bravo"));
-		assertEquals(List.of(bravo.getAccountNo(), "J1 Bravo", "555-1", Session.amount("-7.50"), ""),
+		TableItem row = table.getItem(Session.row(table, "Bravo"));
+		assertEquals(List.of(bravo.getAccountNo(), "Bravo", "555-1", Session.amount("-7.50"), ""),
 				List.of(row.getText(0), row.getText(1), row.getText(2), row.getText(3), row.getText(4)));
 		BigDecimal total = Session.clients().stream().map(ClientSewing::getDebtSum).reduce(BigDecimal.ZERO, BigDecimal::add);
 		assertEquals(Session.amount(total.toPlainString()),
@@ -70,7 +70,7 @@ class ClientSewingUITest {
 
 		assertFalse(UI.toolItem(bar, Messages.AbstractOverviewControl_Edit).getEnabled());
 		assertFalse(UI.toolItem(bar, Messages.AbstractOverviewControl_Delete).getEnabled());
-		Session.select(table, Session.row(table, "j1 alpha"));
+		Session.select(table, Session.row(table, "alpha"));
 		assertTrue(UI.toolItem(bar, Messages.AbstractOverviewControl_Edit).getEnabled());
 		assertTrue(UI.toolItem(bar, Messages.AbstractOverviewControl_Delete).getEnabled());
 		view.getOverviewComposite().getTableViewer().setSelection(StructuredSelection.EMPTY); // the selection cleared
@@ -97,36 +97,36 @@ class ClientSewingUITest {
 	@Test
 	void searchByNameSelectsFirstMatchAndDoesNotStick() throws Exception {
 		ClientSewingOverviewView2 view = Session.overview();
-		seed("J2 Search Beta", null);
-		seed("j2 search alpha", null);
-		seed("Other J2", null);
-		view.searchComposite.getSearchText().setText("J2 SEARCH");
+		seed("Search Beta", null);
+		seed("search alpha", null);
+		seed("Other search", null);
+		view.searchComposite.getSearchText().setText("SEARCH");
 		UI.click(view.searchComposite.getGoButton());
 		Table table = Session.table(view);
-		assertEquals("j2 search alpha", table.getSelection()[0].getText(1));
+		assertEquals("search alpha", table.getSelection()[0].getText(1));
 		Session.press(view, Messages.AbstractOverviewControl_Refresh);
-		assertEquals(Session.clients().size(), table.getItemCount()); // "Other J2" too
+		assertEquals(Session.clients().size(), table.getItemCount()); // "Other search" too
 	}
 
 	@Test
 	void newClientIsStoredWithWareSupplierAndRecipientAndOpensForEdit() throws Exception {
 		Session.overview();
-		assertNull(Session.current().getLicense()); // J13: without a licence Add opens the form
+		assertNull(Session.current().getLicense()); // without a licence Add opens the form
 		String accountNo = CoreServiceFacade.getNextAccountNo(Session.user());
 		ClientPropertiesComposite form = Session.add().getClientPropertiesComposite();
 		assertEquals(accountNo, form.getAccountNoText().getText());
 		assertFalse(form.getCompanySignCheckbox().getSelection());
-		form.getClientNameText().setText("J3 New Client");
+		form.getClientNameText().setText("New Client");
 		form.getPhoneText().setText("555-3");
-		UI.click(form.getCompanySignCheckbox()); // J12: the short form's company box
+		UI.click(form.getCompanySignCheckbox()); // the short form's company box
 		UI.click(form.getSaveButton());
 
 		ClientEditView edit = assertInstanceOf(ClientEditView.class, UI.page().getActivePart());
-		ClientSewing client = Session.client("J3 New Client");
+		ClientSewing client = Session.client("New Client");
 		assertEquals(client.getId(), edit.getClient().getId());
 		assertEquals(accountNo, client.getAccountNo());
 		assertEquals("555-3", client.getPhoneNo());
-		assertEquals("J3 New Client", client.getShortName());
+		assertEquals("New Client", client.getShortName());
 		assertTrue(client.getCompanySignBool());
 		assertEquals(CoreServiceFacade.findDefaultEmployee(Session.user()).getId(), client.getEmployee().getId());
 		Long warehouse = ServiceManagerInternal.getDefault().getCoreService().findDefaultWarehouse(Session.user()).getId();
@@ -139,7 +139,7 @@ class ClientSewingUITest {
 
 	@Test
 	void savedNewClientFormIsClosedSoItCannotBeSavedAgain() throws Exception {
-		String accountNo = Session.newClient("J3 Saved Once").getClient().getAccountNo();
+		String accountNo = Session.newClient("Saved Once").getClient().getAccountNo();
 		assertNull(UI.page().findView(ClientSewingNew.VIEW_ID));
 		assertEquals(1, Session.clients().stream().filter(c -> accountNo.equals(c.getAccountNo())).count());
 	}
@@ -166,7 +166,7 @@ class ClientSewingUITest {
 		assertSame(editor, UI.page().getActivePart());
 		assertEquals(clients, Session.clients().size());
 
-		form.getClientNameText().setText("J3 Cancelled");
+		form.getClientNameText().setText("Cancelled");
 		UI.click(form.getCloseButton());
 		assertInstanceOf(ClientSewingOverviewView2.class, UI.page().getActivePart());
 		assertEquals(clients, Session.clients().size());
@@ -174,31 +174,31 @@ class ClientSewingUITest {
 
 	@Test
 	void editSavesChangedFieldsAndReturnsToOverview() throws Exception {
-		Long id = Session.newClient("J4 Saved").getClient().getId();
+		Long id = Session.newClient("Saved").getClient().getId();
 		long start = System.currentTimeMillis() - 1000;
-		ClientEditView edit = Session.open("J4 Saved"); // double-click on the row
+		ClientEditView edit = Session.open("Saved"); // double-click on the row
 		ClientPropertiesComposite form = edit.getClientPropertiesComposite();
-		assertEquals("J4 Saved", form.getClientNameText().getText());
+		assertEquals("Saved", form.getClientNameText().getText());
 		assertEquals(1, form.getCustomerEditComposite().getTabFolder().getSelectionIndex()); // the payments tab first
 		assertEquals(Session.amount("0"), form.getBalanceLabel().getText());
-		form.getClientNameText().setText("J4 Renamed");
+		form.getClientNameText().setText("Renamed");
 		form.getPhoneText().setText("555-4");
-		form.getNoticeText().setText("J4 notice");
+		form.getNoticeText().setText("notice");
 		UI.click(form.getSaveButton());
 
 		ClientSewingOverviewView2 overview = assertInstanceOf(ClientSewingOverviewView2.class, UI.page().getActivePart());
 		ClientSewing client = (ClientSewing) CoreServiceFacade.findById(Session.user(), ClientSewing.class, id);
-		assertEquals(List.of("J4 Renamed", "J4 Renamed", "555-4", "J4 notice"),
+		assertEquals(List.of("Renamed", "Renamed", "555-4", "notice"),
 				List.of(client.getClientName(), client.getShortName(), client.getPhoneNo(), client.getNotice()));
 		assertTrue(client.getUpdated().getTime() >= start);
 		assertEquals(Session.user().getId(), client.getUpdatedBy().getId());
 		Table table = Session.table(overview);
-		assertEquals("555-4", table.getItem(Session.row(table, "J4 Renamed")).getText(2));
+		assertEquals("555-4", table.getItem(Session.row(table, "Renamed")).getText(2));
 	}
 
 	@Test
 	void editViewShowsFailedSaveAndFailedAddOfPaymentInvoiceStoreOrder() throws Exception {
-		ClientEditView edit = Session.newClient("J4 Failing");
+		ClientEditView edit = Session.newClient("Failing");
 		CustomerEditComposite tabs = edit.getClientPropertiesComposite().getCustomerEditComposite();
 		BasePluginController.getInstance().setWarehouseService(new FailingWarehouseService());
 		try {
@@ -218,7 +218,7 @@ class ClientSewingUITest {
 
 	/** A warehouse service whose store is down for what the client edit view's add and save actions ask. */
 	private static final class FailingWarehouseService extends WarehouseService {
-		static final String DOWN = "J4 store down";
+		static final String DOWN = "store down";
 
 		@Override
 		public String findNextPaymentDocNo(AppUser user) {
@@ -243,13 +243,13 @@ class ClientSewingUITest {
 
 	@Test
 	void editCancelStoresNothing() throws Exception {
-		Long id = Session.newClient("J4 Kept").getClient().getId();
+		Long id = Session.newClient("Kept").getClient().getId();
 		Session.answerDueReminder();
 		ClientSewingOverviewView2 overview = Session.overview();
-		Session.select(Session.table(overview), Session.row(Session.table(overview), "J4 Kept"));
+		Session.select(Session.table(overview), Session.row(Session.table(overview), "Kept"));
 		Session.press(overview, Messages.AbstractOverviewControl_Edit);
 		ClientPropertiesComposite form = ((ClientEditView) UI.page().getActivePart()).getClientPropertiesComposite();
-		form.getNoticeText().setText("J4 not stored");
+		form.getNoticeText().setText("not stored");
 		UI.click(form.getCloseButton());
 		assertSame(overview, UI.page().getActivePart());
 		assertNull(((ClientSewing) CoreServiceFacade.findById(Session.user(), ClientSewing.class, id)).getNotice());
@@ -257,21 +257,21 @@ class ClientSewingUITest {
 
 	@Test
 	void deleteAsksNoKeepsYesDeletesWithWareSupplierAndRecipient() throws Exception {
-		ClientSewing client = (ClientSewing) Session.newClient("J5 Deleted").getClient();
+		ClientSewing client = (ClientSewing) Session.newClient("Deleted").getClient();
 		ClientSewingOverviewView2 overview = Session.overview();
 		Table table = Session.table(overview);
-		Session.select(table, Session.row(table, "J5 Deleted"));
+		Session.select(table, Session.row(table, "Deleted"));
 		UI.DialogAnswer no = UI.answerNextDialog(Messages.AbstractOverviewControl_No);
 		Session.press(overview, Messages.AbstractOverviewControl_Delete);
 		assertTrue(no.assertAnswered().message().contains(client.getLinkName()), no.message());
-		assertNotNull(Session.client("J5 Deleted"));
+		assertNotNull(Session.client("Deleted"));
 
-		Session.select(table, Session.row(table, "J5 Deleted"));
+		Session.select(table, Session.row(table, "Deleted"));
 		UI.DialogAnswer yes = UI.answerNextDialog(Messages.AbstractOverviewControl_Yes);
 		Session.press(overview, Messages.AbstractOverviewControl_Delete);
 		yes.assertAnswered();
-		assertNull(Session.client("J5 Deleted"));
-		assertEquals(-1, Session.row(table, "J5 Deleted"));
+		assertNull(Session.client("Deleted"));
+		assertEquals(-1, Session.row(table, "Deleted"));
 		assertNull(new WarehouseService().findWareSupplierForClient(Session.user(), client));
 		assertNull(new WarehouseService().findWareRecipientForClient(Session.user(), client));
 	}
@@ -280,18 +280,18 @@ class ClientSewingUITest {
 	void detailsFromContextMenuShowNameAndNoticeThenCloseOrEdit() throws Exception {
 		Session.answerDueReminder();
 		Session.overview();
-		ClientSewing client = seed("J6 Detail", null);
-		client.setNotice("J6 notice");
+		ClientSewing client = seed("Detail", null);
+		client.setNotice("notice");
 		CoreServiceFacade.merge(Session.user(), client);
 		ClientSewingOverviewView2 overview = Session.overview();
-		ClientSewingDetailView detail = details(overview, "J6 Detail");
+		ClientSewingDetailView detail = details(overview, "Detail");
 		ClientSewingDetailComposite composite = detail.getClientSewingDetailComposite();
-		assertEquals(List.of("J6 Detail", "J6 notice"),
+		assertEquals(List.of("Detail", "notice"),
 				List.of(composite.getNameValueLabel().getText(), composite.getNoticeValueLabel().getText()));
 		UI.click(composite.getCloseButton());
 		assertSame(overview, UI.page().getActivePart());
 
-		assertSame(detail, details(overview, "J6 Detail"));
+		assertSame(detail, details(overview, "Detail"));
 		UI.click(UI.toolItem((ToolBar) composite.getPropertiesSection().getTextClient(), Messages.AbstractDetailView_Edit));
 		assertEquals(client.getId(), assertInstanceOf(ClientEditView.class, UI.page().getActivePart()).getClient().getId());
 	}

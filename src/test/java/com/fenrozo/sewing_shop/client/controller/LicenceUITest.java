@@ -17,7 +17,7 @@ import com.fenrozo.sewing_shop.client.clientedit.ClientSewingOverviewView2;
 import com.fenrozo.sewing_shop.client.uitest.Session;
 import com.fenrozo.sewing_shop.client.uitest.UI;
 
-/** J13 (issue 9): the licence checks on Add as coded. No valid licence is made here. */
+/** The licence checks on Add as coded. No valid licence is made here. */
 class LicenceUITest {
 	private final IPreferenceStore store = CoreActivatorRCP.getDefault().getPreferenceStore();
 

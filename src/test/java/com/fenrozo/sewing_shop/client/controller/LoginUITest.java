@@ -20,7 +20,7 @@ import com.fenrozo.sewing_shop.client.forms.ClientSewingOverview;
 import com.fenrozo.sewing_shop.client.uitest.Session;
 import com.fenrozo.sewing_shop.client.uitest.UI;
 
-/** J0/J14 (issue 6): the login, home, the clients overview and back home. */
+/** The login, home, the clients overview and back home. */
 class LoginUITest {
 
 	@Test
@@ -44,9 +44,9 @@ class LoginUITest {
 		CurrentSession session = Session.current();
 		assertEquals("admin", session.getCurrentUser().getLogin());
 		assertNotNull(session.getCurrentUser().getAppCompany());
-		Calendar today = Calendar.getInstance();
-		today.setTime(session.getOperDayDate());
-		assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), today.get(Calendar.DAY_OF_YEAR));
+		Calendar operDay = Calendar.getInstance();
+		operDay.setTime(session.getOperDayDate());
+		assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), operDay.get(Calendar.DAY_OF_YEAR));
 
 		ClientSewingOverviewView2 overview = Session.clientsLink();
 		assertEquals(ClientSewingOverview.PERSPECTIVE_ID, UI.page().getPerspective().getId());

@@ -35,7 +35,7 @@ import com.fenrozo.sewing_shop.client.clientedit.ClientSewingOverviewView2;
 import com.fenrozo.sewing_shop.client.controller.BasePluginController;
 import com.fenrozo.sewing_shop.client.forms.ClientSewingOverview;
 
-/** Shared steps of the job tests: log in through the login view, open the clients overview, add or open a client. */
+/** Shared steps of the UI tests: log in through the login view, open the clients overview, add or open a client. */
 public final class Session {
 	public static final String HOME = "com.fenrozo.garment_crm.home.HomePerspective";
 	private static final String CLIENTS = com.fenrozo.sewing_shop.client.Messages.ClientSewingOverviewView_ClientSewingList;
@@ -200,8 +200,8 @@ public final class Session {
 			if (type.isInstance(c)) {
 				found.add(type.cast(c));
 			}
-			if (c instanceof Composite k) {
-				found.addAll(find(k, type));
+			if (c instanceof Composite composite) {
+				found.addAll(find(composite, type));
 			}
 		}
 		return found;

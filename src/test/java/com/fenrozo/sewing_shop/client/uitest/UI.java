@@ -126,8 +126,8 @@ public final class UI {
             if (type.isInstance(c)) {
                 into.add(type.cast(c));
             }
-            if (c instanceof Composite k) {
-                all(k, type, into);
+            if (c instanceof Composite composite) {
+                all(composite, type, into);
             }
         }
         return into;

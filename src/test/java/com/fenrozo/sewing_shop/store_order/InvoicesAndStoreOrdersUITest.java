@@ -37,21 +37,21 @@ import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
 import org.junit.jupiter.api.Test;
 
-/** J8, J9, J15: invoices and store orders of a client, with ware types picked from the ware type list. */
-class SiblingsUITest {
+/** Invoices and store orders of a client, with ware types picked from the ware type list. */
+class InvoicesAndStoreOrdersUITest {
 
 	private static final String YES = com.fenrozo.core.rcp.Messages.AbstractOverviewControl_Yes;
 	private static final String NO = com.fenrozo.core.rcp.Messages.AbstractOverviewControl_No;
 
 	@Test
 	void invoiceWithPickedWareTypeShowsInTabsSummaryAndBalance() throws Exception {
-		ClientEditView client = openNewClient("Inv");
-		tab(client, 3);
-		UI.click(toolBar(client.getClientPropertiesComposite().getCustomerEditComposite().getInvoicesSection().getTextClient())
+		ClientEditView clientView = openNewClient("Inv");
+		tab(clientView, 3);
+		UI.click(toolBar(clientView.getClientPropertiesComposite().getCustomerEditComposite().getInvoicesSection().getTextClient())
 				.getItem(0)); // 2070
 		InvoiceEditView view = (InvoiceEditView) UI.page().findView(InvoiceNew.VIEW_ID);
 		InvoiceEditComposite form = (InvoiceEditComposite) view.getEditComposite();
-		assertEquals(client.getClient().getClientName(), form.getClientNameLabel().getText());
+		assertEquals(clientView.getClient().getClientName(), form.getClientNameLabel().getText());
 		assertFalse(form.getInvoiceNoText().getText().isEmpty());
 		WareItemsComposite items = form.getWareItemsComposite();
 		UI.click(items.getSelectWareTypeButton()); // 4820
@@ -66,29 +66,29 @@ class SiblingsUITest {
 		UI.click(form.getSaveButton()); // 4802 -> 4804
 
 		assertEquals(ClientSewingEdit.PERSPECTIVE_ID, UI.page().getPerspective().getId());
-		Table invoices = table(client.getClientPropertiesComposite().getCustomerEditComposite().getInvoicesOverview().getColumnViewer()
+		Table invoices = table(clientView.getClientPropertiesComposite().getCustomerEditComposite().getInvoicesOverview().getColumnViewer()
 				.getControl());
 		assertEquals(1, invoices.getItemCount());
 		assertEquals(silk, invoices.getItem(0).getText(3));
 		assertEquals(Session.amount("7"), invoices.getItem(0).getText(6));
-		assertEquals(Session.amount("7"), ((com.fenrozo.sewing_shop.client.invoices.TotalAmountComposite) client
+		assertEquals(Session.amount("7"), ((com.fenrozo.sewing_shop.client.invoices.TotalAmountComposite) clientView
 				.getClientPropertiesComposite().getCustomerEditComposite().getInvoicesOverview().getFooterChildComposite())
 				.getAmountText().getText());
-		assertEquals(Session.amount("7"), client.getClientPropertiesComposite().getBalanceLabel().getText());
-		tab(client, 0);
-		assertEquals(Session.amount("7"), summaryRow(client, 4)); // consumption
-		assertEquals(Session.amount("7"), summaryRow(client, 5)); // last day total
+		assertEquals(Session.amount("7"), clientView.getClientPropertiesComposite().getBalanceLabel().getText());
+		tab(clientView, 0);
+		assertEquals(Session.amount("7"), summaryCell(clientView, 4)); // consumption
+		assertEquals(Session.amount("7"), summaryCell(clientView, 5)); // last day total
 	}
 
 	@Test
 	void storeOrderIsAddedEditedAndDeletedAfterConfirmation() throws Exception {
-		ClientEditView client = openNewClient("Ord");
-		tab(client, 2);
-		ToolBar bar = toolBar(client.getClientPropertiesComposite().getCustomerEditComposite().getStoreOrdersSection().getTextClient());
+		ClientEditView clientView = openNewClient("Ord");
+		tab(clientView, 2);
+		ToolBar bar = toolBar(clientView.getClientPropertiesComposite().getCustomerEditComposite().getStoreOrdersSection().getTextClient());
 		UI.click(bar.getItem(0)); // 5450
 		StoreOrderEditView view = (StoreOrderEditView) UI.page().findView(StoreOrderNew.VIEW_ID);
 		StoreOrderEditComposite form = (StoreOrderEditComposite) view.getEditComposite();
-		assertEquals(client.getClient().getClientName(), form.getClientNameLabel().getText());
+		assertEquals(clientView.getClient().getClientName(), form.getClientNameLabel().getText());
 		assertFalse(form.getWarehouseNameLabel().getText().isEmpty());
 		assertFalse(form.getStoreOrderNoText().getText().isEmpty());
 		assertFalse(form.getStoreOrderTypeViewer().getSelection().isEmpty());
@@ -104,11 +104,11 @@ class SiblingsUITest {
 		UI.click(items.getAddItemButton());
 		UI.click(form.getSaveButton()); // 4702 -> 4704
 
-		Table orders = table(client.getClientPropertiesComposite().getCustomerEditComposite().getStoreOrdersOverview().getColumnViewer()
+		Table orders = table(clientView.getClientPropertiesComposite().getCustomerEditComposite().getStoreOrdersOverview().getColumnViewer()
 				.getControl());
 		assertEquals(1, orders.getItemCount());
 		assertEquals(Session.amount("4"), orders.getItem(0).getText(1));
-		assertEquals(Session.amount("-4"), client.getClientPropertiesComposite().getBalanceLabel().getText());
+		assertEquals(Session.amount("-4"), clientView.getClientPropertiesComposite().getBalanceLabel().getText());
 
 		Session.select(orders, 0);
 		UI.click(enabled(bar.getItem(2))); // 5451
@@ -127,31 +127,31 @@ class SiblingsUITest {
 		UI.click(form.getSaveButton());
 		assertEquals(1, orders.getItemCount());
 		assertEquals(Session.amount("10"), orders.getItem(0).getText(1));
-		assertEquals(Session.amount("-10"), client.getClientPropertiesComposite().getBalanceLabel().getText());
-		tab(client, 0);
-		assertEquals(Session.amount("10"), summaryRow(client, 3)); // incoming
-		tab(client, 2);
+		assertEquals(Session.amount("-10"), clientView.getClientPropertiesComposite().getBalanceLabel().getText());
+		tab(clientView, 0);
+		assertEquals(Session.amount("10"), summaryCell(clientView, 3)); // incoming
+		tab(clientView, 2);
 
 		Session.select(orders, 0);
 		UI.DialogAnswer no = UI.answerNextDialog(NO);
 		UI.click(enabled(bar.getItem(1))); // 5466
 		no.assertAnswered();
 		assertEquals(1, orders.getItemCount());
-		assertEquals(0, BigDecimal.TEN.compareTo(stored(client)));
+		assertEquals(0, BigDecimal.TEN.compareTo(stored(clientView)));
 		Session.select(orders, 0);
 		UI.DialogAnswer yes = UI.answerNextDialog(YES);
 		UI.click(enabled(bar.getItem(1)));
 		yes.assertAnswered();
-		assertEquals(0, BigDecimal.ZERO.compareTo(stored(client)));
+		assertEquals(0, BigDecimal.ZERO.compareTo(stored(clientView)));
 		assertEquals(0, orders.getItemCount());
-		assertEquals(Session.amount("0"), client.getClientPropertiesComposite().getBalanceLabel().getText());
+		assertEquals(Session.amount("0"), clientView.getClientPropertiesComposite().getBalanceLabel().getText());
 	}
 
 	@Test
 	void wareTypesAreAddedEditedAndDeletedInTheList() throws Exception {
-		ClientEditView client = openNewClient("Wt");
-		tab(client, 3);
-		UI.click(toolBar(client.getClientPropertiesComposite().getCustomerEditComposite().getInvoicesSection().getTextClient())
+		ClientEditView clientView = openNewClient("Wt");
+		tab(clientView, 3);
+		UI.click(toolBar(clientView.getClientPropertiesComposite().getCustomerEditComposite().getInvoicesSection().getTextClient())
 				.getItem(0));
 		InvoiceEditView invoice = (InvoiceEditView) UI.page().findView(InvoiceNew.VIEW_ID);
 		UI.click(((InvoiceEditComposite) invoice.getEditComposite()).getWareItemsComposite().getSelectWareTypeButton());
@@ -189,7 +189,7 @@ class SiblingsUITest {
 		assertEquals(InvoiceNew.PERSPECTIVE_ID, UI.page().getPerspective().getId());
 		UI.click(invoice.getEditComposite().getCloseButton()); // 4803
 		assertEquals(ClientSewingEdit.PERSPECTIVE_ID, UI.page().getPerspective().getId());
-		assertEquals(0, table(client.getClientPropertiesComposite().getCustomerEditComposite().getInvoicesOverview()
+		assertEquals(0, table(clientView.getClientPropertiesComposite().getCustomerEditComposite().getInvoicesOverview()
 				.getColumnViewer().getControl()).getItemCount());
 	}
 
@@ -234,8 +234,8 @@ class SiblingsUITest {
 		UI.processEvents();
 	}
 
-	/** The summary's (only) month row, column i. */
-	private static String summaryRow(ClientEditView view, int column) {
+	/** The text in the given column of the summary's (only) month row. */
+	private static String summaryCell(ClientEditView view, int column) {
 		CustomerEditComposite tabs = view.getClientPropertiesComposite().getCustomerEditComposite();
 		org.eclipse.swt.widgets.Tree tree = (org.eclipse.swt.widgets.Tree) tabs.getSummaryOverview().getColumnViewer()
 				.getControl();
