@@ -125,7 +125,7 @@ public class ClientSewingImageHelper implements ISharedImages {
 		URL url = FileLocator.find(ClientSewingActivator.getDefault().getBundle(), new Path(pathSuffix), null);
 
 		if (url != null) {
-			declareImage(symbolicName, ImageDescriptor.createFromURL(url), true);
+			declareImage(symbolicName, ImageDescriptor.createFromURL(url), shared);
 		}
 		else {
 			ClientSewingActivator.getDefault().logError("Missed Image for key=" + symbolicName + ", path=" + pathSuffix);

@@ -91,9 +91,6 @@ public class Messages {
   public static String CustomerEditComposite_Manager;
   public static String CustomerEditComposite_Payments;
   
-  /**
-   * The space before the semicolon does not matter; the key is still the field name.
-   */
   public static String CustomerEditComposite_Summary ;
   
   public static String ClientSewingOverviewControl_ClientSewing ;

@@ -18,10 +18,8 @@ final class BalanceLabelProvider extends ColumnLabelProvider {
         retStr = "";
       } else {
         retStr =
-            String.valueOf(
-                    CoreServiceFacade.getDecimalFormatter().format(
-                        item[ClientSewingOverviewView2.balanceColumn]))
-                ;
+            CoreServiceFacade.getDecimalFormatter().format(
+                item[ClientSewingOverviewView2.balanceColumn]);
       }
     }
     return retStr;

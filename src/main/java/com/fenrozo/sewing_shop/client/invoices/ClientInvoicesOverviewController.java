@@ -193,7 +193,7 @@ public final class ClientInvoicesOverviewController extends
 	@Override
 	public final String getDeleteItemActionId() {
 		return "2076";
-	};
+	}
 
 	@Override
 	public final void updateActionsEnablement() {

@@ -79,7 +79,7 @@ final class SummaryContentProvider implements IStructuredContentProvider,
 
 	public final boolean hasChildren(Object element) {
 		// Builds the full child array just to test for emptiness.
-		return (getChildren(element).length > 0 ? true : false);
+		return getChildren(element).length > 0;
 	}
 
 }
