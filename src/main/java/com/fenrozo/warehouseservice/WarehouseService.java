@@ -285,8 +285,8 @@ public class WarehouseService implements IWarehouseService {
 			ClientDayStateDTO day = day(days, (Date) row[0]);
 			day.setPaymentsTotal(add(day.getPaymentsTotal(), (BigDecimal) row[1]));
 		}
-		String items = "SELECT D.%s, IT.WARE_TYPE_ID, W.NAME, IT.QUANTITY, IT.PRICE, IT.AMOUNT ";
-		for (Object[] row : query(String.format(items, "INVOICE_DATE") + INVOICE_ITEMS, id(client))) {
+		String itemsSelect = "SELECT D.%s, IT.WARE_TYPE_ID, W.NAME, IT.QUANTITY, IT.PRICE, IT.AMOUNT ";
+		for (Object[] row : query(String.format(itemsSelect, "INVOICE_DATE") + INVOICE_ITEMS, id(client))) {
 			ClientDayStateDTO day = day(days, (Date) row[0]);
 			day.setInvoiceTotal(add(day.getInvoiceTotal(), (BigDecimal) row[5]));
 			ClientWareTypeDTO wareType = wareType(day, row);
@@ -294,7 +294,7 @@ public class WarehouseService implements IWarehouseService {
 			wareType.setInvoiceAmount(add(wareType.getInvoiceAmount(), (BigDecimal) row[5]));
 			wareType.setInvoicePrice(price(wareType.getInvoiceQuantity(), wareType.getInvoiceAmount(), row));
 		}
-		for (Object[] row : query(String.format(items, "STORE_ORDER_DATE") + STORE_ORDER_ITEMS, id(client))) {
+		for (Object[] row : query(String.format(itemsSelect, "STORE_ORDER_DATE") + STORE_ORDER_ITEMS, id(client))) {
 			ClientDayStateDTO day = day(days, (Date) row[0]);
 			day.setStoreOrderTotal(add(day.getStoreOrderTotal(), (BigDecimal) row[5]));
 			ClientWareTypeDTO wareType = wareType(day, row);
