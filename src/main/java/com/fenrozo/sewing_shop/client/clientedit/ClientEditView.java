@@ -99,8 +99,8 @@ public class ClientEditView extends AbstractClientEditView{
         return clientPropertiesComposite;
     }
     
-    public void setClientPropertiesComposite(ClientPropertiesComposite customerEditComposite) {
-        this.clientPropertiesComposite = customerEditComposite;
+    public void setClientPropertiesComposite(ClientPropertiesComposite clientPropertiesComposite) {
+        this.clientPropertiesComposite = clientPropertiesComposite;
     }
 
     /**
